@@ -1,0 +1,66 @@
+package com.drarivex.belgies_utility.common.utility.f3;
+
+import java.util.List;
+
+import net.minecraft.SharedConstants;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.debug.DebugScreenDisplayer;
+import net.minecraft.client.gui.components.debug.DebugScreenEntry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.chunk.LevelChunk;
+
+import org.jspecify.annotations.Nullable;
+
+public class DebugArmorDuraStats implements DebugScreenEntry {
+	/**
+	 * Resolves to "minecraft:inventory", the same group DebugInventoryCountEntry uses, so both
+	 * entries' lines appear together.
+	 */
+	public static final Identifier BLOCK_GROUP = Identifier.withDefaultNamespace("inventory");
+
+	@Override
+	public void display(DebugScreenDisplayer displayer, @Nullable Level serverOrClientLevel, @Nullable LevelChunk clientChunk, @Nullable LevelChunk serverChunk) {
+		Entity cameraEntity = Minecraft.getInstance().getCameraEntity();
+		// Used only as a presence check: the server level when server debug values are shown,
+		// otherwise the client level.
+		Object level = SharedConstants.DEBUG_SHOW_SERVER_DEBUG_VALUES ? serverOrClientLevel : Minecraft.getInstance().level;
+		if (cameraEntity != null && level != null) {
+			// These defaults remain for a non-player camera, an empty slot, or an item that takes
+			// no damage.
+			String result = "Helmet Slot Empty";
+			String result1 = "Chest Slot Empty";
+			String result2 = "Leg Slot Empty";
+			String result3 = "Feet Slot Empty";
+			if(cameraEntity instanceof Player player){
+				ItemStack helmet = player.getItemBySlot(EquipmentSlot.HEAD);
+				ItemStack chestplate = player.getItemBySlot(EquipmentSlot.CHEST);
+				ItemStack leggings = player.getItemBySlot(EquipmentSlot.LEGS);
+				ItemStack boots = player.getItemBySlot(EquipmentSlot.FEET);
+				if(helmet.isDamageableItem()){
+					// Remaining durability, e.g. max 200 with damage 50 gives "Head : 150 / 200".
+					int value = helmet.getMaxDamage() - helmet.getDamageValue();
+					result = String.valueOf("Head : " + value + " / " + helmet.getMaxDamage());
+				}
+				if(chestplate.isDamageableItem()){
+					int value = chestplate.getMaxDamage() - chestplate.getDamageValue();
+					result1 = String.valueOf("Chest : " + value + " / " + chestplate.getMaxDamage());
+				}
+				if(leggings.isDamageableItem()){
+					int value = leggings.getMaxDamage() - leggings.getDamageValue();
+					result2 = String.valueOf("Legs : " + value + " / " + leggings.getMaxDamage());
+				}
+				if(boots.isDamageableItem()){
+					int value = boots.getMaxDamage() - boots.getDamageValue();
+					result3 = String.valueOf("Feet : " + value + " / " + boots.getMaxDamage());
+				}
+			}
+			// Always four lines in head, chest, legs, feet order.
+			displayer.addToGroup(BLOCK_GROUP, List.of(result, result1, result2, result3));
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.drarivex.belgies_utility.common.utility.keepInventory;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+/**
+ * Per-player teleport cooldown value. Its codec stores it under "cooldown".
+ */
+public class TeleportCooldownData {
+    public static final Codec<TeleportCooldownData> DIRECT_CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            Codec.INT.fieldOf("cooldown").forGetter(TeleportCooldownData::getCooldown)
+    ).apply(instance, TeleportCooldownData::new));
+
+    private final int enabled;
+
+    public TeleportCooldownData(int enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getCooldown() {
+        return enabled;
+    }
+}
