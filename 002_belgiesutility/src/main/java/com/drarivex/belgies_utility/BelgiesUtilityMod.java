@@ -18,8 +18,11 @@ import com.drarivex.belgies_utility.common.event.entity.dev.DevEntity;
 import com.drarivex.belgies_utility.common.event.entity.goat.BlackGoatEntity;
 import com.drarivex.belgies_utility.common.event.entity.goat.FerretEntity;
 import com.drarivex.belgies_utility.common.event.entity.testCore.CountDownCoreEntity;
+import com.drarivex.belgies_utility.common.event.hunter.HunterEntity;
 import com.drarivex.belgies_utility.common.fanBlock.FanBlock;
 import com.drarivex.belgies_utility.common.fanBlock.FanBlockEntity;
+import com.drarivex.belgies_utility.common.screen.InfoButtons;
+import com.drarivex.belgies_utility.common.screen.ItemCodexMenu;
 import com.drarivex.belgies_utility.common.utility.keepInventory.HomeData;
 import com.drarivex.belgies_utility.common.utility.keepInventory.MutedPlayers;
 import com.drarivex.belgies_utility.common.utility.keepInventory.PVPData;
@@ -38,6 +41,7 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.MessageArgument;
 import net.minecraft.commands.arguments.coordinates.BlockPosArgument;
 import net.minecraft.commands.arguments.item.ItemArgument;
+import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
@@ -86,6 +90,7 @@ import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import net.neoforged.neoforge.registries.DataPackRegistryEvent;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -261,6 +266,11 @@ public class BelgiesUtilityMod {
                     .passengerAttachments(1.1125F).clientTrackingRange(10)
                     .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath(MODID, "ferret"))));
 
+    public static final Supplier<EntityType<HunterEntity>> HUNTER = ENTITY.register("hunter",
+            () -> EntityType.Builder.of(HunterEntity::new, MobCategory.MISC)
+                    .sized(0.6f, 1.95f).clientTrackingRange(8)
+                    .build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath(MODID, "hunter"))));
+
     /**
      * The builder function runs when the registry fires, on a fresh DataComponentType.Builder.
      * Without persistent or networkSynchronized, the component is neither saved nor synced.
@@ -275,6 +285,19 @@ public class BelgiesUtilityMod {
     public static final Supplier<net.minecraft.world.inventory.MenuType<CheckInventoryMenu>> CHECK_INVENTORY = MENUS.register("check_inventory",
             () -> new net.minecraft.world.inventory.MenuType<>(CheckInventoryMenu::new, FeatureFlagSet.of()));
 
+    public static final Supplier<MenuType<ItemCodexMenu>> INFO_SCREEN = MENUS.register("item_codex",
+            () -> new MenuType<>(ItemCodexMenu::new, FeatureFlagSet.of()));
+
+    /**
+     * Item codex entries come from data packs, in data/<namespace>/item_codex/<name>.json.
+     */
+    public static final ResourceKey<Registry<InfoButtons>> ITEM_CODEX_REGISTRY_KEY = ResourceKey.createRegistryKey(
+            Identifier.withDefaultNamespace("item_codex"));
+
+    public static void registerDatapackRegistries(DataPackRegistryEvent.NewRegistry event) {
+        event.dataPackRegistry(ITEM_CODEX_REGISTRY_KEY, InfoButtons.CODEC, InfoButtons.CODEC);
+    }
+
     @EventBusSubscriber(modid = BelgiesUtilityMod.MODID)
     public  static class Register{
 
@@ -285,6 +308,7 @@ public class BelgiesUtilityMod {
             event.put(COUNTDOWN_CORE.get(), CountDownCoreEntity.createAttributes().build());
             event.put(GOAT.get(), BlackGoatEntity.createAttributes().build());
             event.put(FERRET.get(), FerretEntity.createAttributes().build());
+            event.put(HUNTER.get(), HunterEntity.createAttributes().build());
         }
 
         @SubscribeEvent
@@ -323,6 +347,7 @@ public class BelgiesUtilityMod {
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::register);
         modEventBus.addListener(VariantRegistry::registerDatapackRegistries);
+        modEventBus.addListener(BelgiesUtilityMod::registerDatapackRegistries);
 
         BLOCKS.register(modEventBus);
         BE.register(modEventBus);
@@ -364,6 +389,7 @@ public class BelgiesUtilityMod {
         NeoForge.EVENT_BUS.addListener(UEvents::tabUpdate);
         NeoForge.EVENT_BUS.addListener(UEvents::playerTick);
         NeoForge.EVENT_BUS.addListener(UEvents::anvil);
+        NeoForge.EVENT_BUS.addListener(UEvents::onExplosion);
     }
 
     public void register(RegisterPayloadHandlersEvent event) {

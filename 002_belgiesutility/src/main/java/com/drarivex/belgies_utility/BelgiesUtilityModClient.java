@@ -12,13 +12,18 @@ import com.drarivex.belgies_utility.common.event.entity.goat.FerretRenderer;
 import com.drarivex.belgies_utility.common.event.entity.slammerentity.SlammerModel;
 import com.drarivex.belgies_utility.common.event.entity.slammerentity.SlammerRenderer;
 import com.drarivex.belgies_utility.common.event.entity.testCore.CountDownCoreRenderer;
+import com.drarivex.belgies_utility.common.event.hunter.HunterRenderer;
+import com.drarivex.belgies_utility.common.screen.ItemCodexScreen;
 import com.drarivex.belgies_utility.common.utility.f3.DebugArmorDuraStats;
 import com.drarivex.belgies_utility.common.utility.f3.DebugInventoryCountEntry;
 import com.drarivex.belgies_utility.common.warpScreen.WarpsScreen;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.CubeDeformation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -82,6 +87,7 @@ public class BelgiesUtilityModClient {
         // Shows this screen whenever the CHECK_INVENTORY menu type is opened.
         event.register(BelgiesUtilityMod.CHECK_INVENTORY.get(), (CheckInventoryMenu menu, Inventory inv, Component title) ->
                 new CheckInventoryScreen((CheckInventoryMenu) menu, inv, title));
+        event.register(BelgiesUtilityMod.INFO_SCREEN.get(), ItemCodexScreen::new);
     }
 
     @SubscribeEvent
@@ -115,6 +121,7 @@ public class BelgiesUtilityModClient {
         public static final ModelLayerLocation SLAMMER = new ModelLayerLocation(Identifier.fromNamespaceAndPath("belgies_utility", "slammer"), "main");
         public static final ModelLayerLocation CORE = new ModelLayerLocation(Identifier.fromNamespaceAndPath("belgies_utility", "core"), "main");
         public static final ModelLayerLocation FERRET = new ModelLayerLocation(Identifier.fromNamespaceAndPath("belgies_utility", "ferret"), "main");
+        public static final ModelLayerLocation DEV = new ModelLayerLocation(Identifier.fromNamespaceAndPath("belgies_utility", "dev"), "main");
 
         @SubscribeEvent
         public static void registerEntityRenders(EntityRenderersEvent.RegisterRenderers event)
@@ -125,6 +132,7 @@ public class BelgiesUtilityModClient {
             event.registerEntityRenderer(BelgiesUtilityMod.CORE_BULLET.get(), CoreBulletRenderer::new);
             event.registerEntityRenderer(BelgiesUtilityMod.GOAT.get(), BlackGoatRenderer::new);
             event.registerEntityRenderer(BelgiesUtilityMod.FERRET.get(), FerretRenderer::new);
+            event.registerEntityRenderer(BelgiesUtilityMod.HUNTER.get(), HunterRenderer::new);
         }
 
         /**
@@ -136,6 +144,8 @@ public class BelgiesUtilityModClient {
             event.registerLayerDefinition(SLAMMER, SlammerModel::createBodyLayer);
             event.registerLayerDefinition(CORE, CoreModel::createBodyLayer);
             event.registerLayerDefinition(FERRET, FerretModel::createBodyLayer);
+            // DevModel is a plain humanoid, so its layer is the humanoid mesh on a 64 by 64 skin.
+            event.registerLayerDefinition(DEV, () -> LayerDefinition.create(HumanoidModel.createMesh(CubeDeformation.NONE, 0.0F), 64, 64));
         }
     }
 

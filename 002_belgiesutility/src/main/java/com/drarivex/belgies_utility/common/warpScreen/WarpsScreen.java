@@ -66,6 +66,7 @@ public class WarpsScreen extends Screen {
         // Centres the grid horizontally and places it a quarter of the way down the screen.
         FrameLayout.alignInRectangle(gridLayout, 0, 0, this.width, this.height, 0.5F, 0.25F);
         gridLayout.visitWidgets(abstractWidget -> this.addRenderableWidget(abstractWidget));
+        this.headerFooterLayout.visitWidgets(this::addRenderableWidget);
     }
 
     @Override

@@ -1,0 +1,5 @@
+// Stand-in for the game's item model generators handed to a model provider.
+package net.minecraft.client.data.models;
+
+public class ItemModelGenerators {
+}

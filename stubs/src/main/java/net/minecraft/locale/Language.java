@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's Language: the loaded en_us translations that translatable components resolve through.
+package net.minecraft.locale;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Language {
+    private static final Language INSTANCE = new Language();
+
+    private final Map<String, String> entries = new HashMap<>(Map.of("chat.type.text", "<%s> %s", "gui.done", "Done"));
+
+    public static Language getInstance() {
+        return INSTANCE;
+    }
+
+    /** Adds every entry of a lang JSON file (e.g. assets/<ns>/lang/en_us.json). */
+
+    public void put(String key, String value) {
+        entries.put(key, value);
+    }
+
+    public String getOrDefault(String key) {
+        return getOrDefault(key, key);
+    }
+
+    public String getOrDefault(String key, String fallback) {
+        return entries.getOrDefault(key, fallback);
+    }
+}

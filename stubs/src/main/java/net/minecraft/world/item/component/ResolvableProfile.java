@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ResolvableProfile component: the player profile (name, id) of a player head; never resolved online.
+package net.minecraft.world.item.component;
+
+import java.util.Optional;
+import java.util.UUID;
+
+public record ResolvableProfile(Optional<String> name, Optional<UUID> id) {
+    public static ResolvableProfile createUnresolved(String name) {
+        return new ResolvableProfile(Optional.of(name), Optional.empty());
+    }
+}
