@@ -211,7 +211,7 @@ class ItemsBlocksTest {
         assertEquals(3, letters.getCount());
     }
 
-    /** Standing on the fan, then on 1..4 water blocks above it (launched); a 5th water block drowns it. */
+    /** On the fan, then atop 1..4 water blocks: launched; a 5th water block drowns the fan. */
     @Test
     void fanLaunchesEntitiesThroughAtMostFourWaterBlocks() {
         BlockPos fan = new BlockPos(0, 63, 0);

@@ -5,7 +5,4 @@ import java.util.Optional;
 import java.util.UUID;
 
 public record ResolvableProfile(Optional<String> name, Optional<UUID> id) {
-    public static ResolvableProfile createUnresolved(String name) {
-        return new ResolvableProfile(Optional.of(name), Optional.empty());
-    }
 }
