@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarivex.belgies_utility.common.checkInventory.CheckInventoryScreen;
+import com.drarivex.belgies_utility.common.donationBlock.DonationBlock;
+import com.drarivex.belgies_utility.common.donationBlock.DonationBlockEntity;
 import com.drarivex.belgies_utility.common.event.entity.dev.DevEntity;
 import com.drarivex.belgies_utility.common.event.entity.slammerentity.SlammerRenderState;
 import com.drarivex.belgies_utility.common.event.hunter.HunterEntity;
@@ -33,6 +35,7 @@ import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -48,6 +51,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -251,5 +255,23 @@ class ClientTest {
         assertEquals("textures/entity/gee.png", submit.renderType().texture().getPath());
         // The slammer draws itself 1.2 times larger.
         assertEquals(1.2F, submit.pose().m11(), 1.0E-6F);
+    }
+
+    @Test
+    void donationRendererShowsCountDividerAndTargetInTheTargetsColourTurnedToTheFacing() {
+        BlockPos pos = new BlockPos(2, 64, 2);
+        alice.level().setBlock(pos, DONATION_BLOCK.get().defaultBlockState().setValue(DonationBlock.FACING, Direction.EAST), 3);
+        DonationBlockEntity donation = (DonationBlockEntity) alice.level().getBlockEntity(pos);
+        SubmitNodeCollector before = mc.getBlockEntityRenderDispatcher().submit(donation, Vec3.ZERO);
+        assertEquals(List.of("0", "-----", String.valueOf(donation.getMaxDonation())), before.texts.stream().map(SubmitNodeCollector.TextSubmit::text).toList());
+        assertTrue(before.texts.stream().allMatch(t -> t.color() == DyeColor.RED.getTextureDiffuseColor()));
+
+        BlockPos north = pos.above(1);
+        alice.level().setBlock(north, DONATION_BLOCK.get().defaultBlockState().setValue(DonationBlock.FACING, Direction.NORTH), 3);
+        DonationBlockEntity filled = (DonationBlockEntity) alice.level().getBlockEntity(north);
+        filled.addDonations(filled.getMaxDonation());
+        SubmitNodeCollector full = mc.getBlockEntityRenderDispatcher().submit(filled, Vec3.ZERO);
+        assertTrue(full.texts.stream().allMatch(t -> t.color() == DyeColor.GREEN.getTextureDiffuseColor()));
+        assertFalse(full.texts.getFirst().pose().equals(before.texts.getFirst().pose()));
     }
 }
