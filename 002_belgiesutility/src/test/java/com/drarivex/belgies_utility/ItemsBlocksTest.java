@@ -70,11 +70,11 @@ class ItemsBlocksTest {
     private ServerPlayer steve;
     private ServerLevel level;
 
-    /** The owner sets the donation target to 2. */
+    /** The owner sets the donation target to 2 and lets explosions break blocks. */
     @BeforeEach
     void start() throws IOException {
         Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/belgies_utility-common.toml"), "[donation]\nDonationTarget = 2\n");
+        Files.writeString(gameDir.resolve("config/belgies_utility-common.toml"), "[donation]\nDonationTarget = 2\n[Commands]\ndisable_explosion_block_damage = false\n");
         host = StandInHost.load(gameDir, false);
         server = host.startServer("Steve");
         steve = server.getPlayerList().getPlayerByName("Steve");
@@ -189,8 +189,10 @@ class ItemsBlocksTest {
         }
 
         assertTrue(level.getBlockState(pos).getDestroySpeed() < 0);
+        level.setBlock(pos.above(1), FAN_BLOCK.get().defaultBlockState(), 3);
         level.explode(null, 0.5, 64.5, 2.5, 4.0F, Level.ExplosionInteraction.TNT);
         assertTrue(level.getBlockState(pos).is(DONATION_BLOCK.get()));
+        assertTrue(level.getBlockState(pos.above(1)).is(FAN_BLOCK.get()));
         assertEquals(PushReaction.BLOCK, level.getBlockState(pos).getPistonPushReaction());
     }
 

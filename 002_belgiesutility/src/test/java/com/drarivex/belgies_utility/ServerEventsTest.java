@@ -206,10 +206,10 @@ class ServerEventsTest {
 
         // The sweep counter lives on across servers: the warning comes within one cycle.
         tickUntil(server, alex, "Ground Items will be removed in 5 Minutes", 18000);
-        assertEquals(4800, tickUntil(server, alex, "Ground Items will be removed in 30 Seconds", 4800));
+        assertEquals(5400, tickUntil(server, alex, "Ground Items will be removed in 30 Seconds", 5400));
         ItemEntity young = new ItemEntity(level, 0, 64, 0, new ItemStack(Items.STICK));
         level.addFreshEntity(young);
-        assertEquals(1200, tickUntil(server, alex, "Removed 1 items in world minecraft:overworld", 1200));
+        assertEquals(600, tickUntil(server, alex, "Removed 1 items in world minecraft:overworld", 600));
 
         assertTrue(old.isRemoved());
         assertFalse(young.isRemoved());

@@ -227,7 +227,7 @@ public class UEvents {
             broadcastToPlayers(event,Component.literal("Ground Items will be removed in 5 Minutes").withStyle(ChatFormatting.RED),true);
         }
 
-        if (tickCounter == 300 * 56) { // 30 seconds left
+        if (tickCounter == 300 * 58) { // 30 seconds left
             broadcastToPlayers(event,Component.literal("Ground Items will be removed in 30 Seconds").withStyle(ChatFormatting.RED),true);
         }
     }
