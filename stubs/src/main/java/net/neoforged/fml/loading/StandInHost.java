@@ -227,6 +227,7 @@ public final class StandInHost {
             post(new EntityRenderersEvent.RegisterLayerDefinitions());
             post(new EntityRenderersEvent.RegisterRenderers());
             post(new RegisterDebugEntriesEvent());
+            Minecraft.getInstance().getEntityRenderDispatcher().onResourceManagerReload();
         }
         loadLanguage();
         loadDataPacks();

@@ -1,4 +1,4 @@
-// Stand-in for the game's entity model set: layer definitions by location, baked into model parts on request.
+// Stand-in for the game's entity model set: every registered layer definition, baked into a root part when the set is made.
 package net.minecraft.client.model.geom;
 
 import java.util.HashMap;
@@ -15,11 +15,18 @@ public class EntityModelSet {
         LAYERS.put(location, definition);
     }
 
+    private final Map<ModelLayerLocation, ModelPart> roots = new HashMap<>();
+
+    public EntityModelSet() {
+        ModelLayers.bootstrap();
+        LAYERS.forEach((location, definition) -> roots.put(location, definition.get().bakeRoot()));
+    }
+
     public ModelPart bakeLayer(ModelLayerLocation location) {
-        Supplier<LayerDefinition> definition = LAYERS.get(location);
-        if (definition == null) {
+        ModelPart root = roots.get(location);
+        if (root == null) {
             throw new IllegalArgumentException("No model for layer " + location);
         }
-        return definition.get().bakeRoot();
+        return root;
     }
 }

@@ -13,6 +13,10 @@ public class ModelLayers {
     public static final ModelLayerLocation GOAT = register("goat", "main");
     public static final ModelLayerLocation GOAT_BABY = register("goat_baby", "main");
 
+    /** Loading this class registers the game's own layers. */
+    static void bootstrap() {
+    }
+
     private static ModelLayerLocation register(String model, String layer) {
         ModelLayerLocation location = new ModelLayerLocation(Identifier.withDefaultNamespace(model), layer);
         EntityModelSet.register(location, () -> LayerDefinition.create(new MeshDefinition(), 64, 64));

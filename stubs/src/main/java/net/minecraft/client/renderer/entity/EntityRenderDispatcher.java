@@ -1,4 +1,4 @@
-// Stand-in for the game's entity render dispatcher: builds each type's renderer once (baking its models) and routes to it.
+// Stand-in for the game's entity render dispatcher: on resource reload bakes every model layer and builds every renderer; routes to them.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -16,15 +16,20 @@ import net.minecraft.world.entity.EntityType;
 public class EntityRenderDispatcher {
     private final Map<EntityType<?>, EntityRenderer<?, ?>> renderers = new HashMap<>();
 
+    /** Called by the host once the client's layer definitions and renderers are registered. */
+    public void onResourceManagerReload() {
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context(new EntityModelSet());
+        renderers.clear();
+        EntityRenderers.PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.create(context)));
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Entity> EntityRenderer<? super T, ?> getRenderer(T entity) {
-        return (EntityRenderer<? super T, ?>) renderers.computeIfAbsent(entity.getType(), type -> {
-            EntityRendererProvider<?> provider = EntityRenderers.PROVIDERS.get(type);
-            if (provider == null) {
-                throw new IllegalStateException("No renderer registered for " + type);
-            }
-            return provider.create(new EntityRendererProvider.Context(new EntityModelSet()));
-        });
+        EntityRenderer<?, ?> renderer = renderers.get(entity.getType());
+        if (renderer == null) {
+            throw new IllegalStateException("No renderer registered for " + entity.getType());
+        }
+        return (EntityRenderer<? super T, ?>) renderer;
     }
 
     @SuppressWarnings("unchecked")
