@@ -201,6 +201,11 @@ public final class StandInHost {
             }
         }
         subscribers.forEach(this::subscribe);
+        for (ModContainer container : containers.values()) {
+            for (ModConfig config : container.getConfigs()) {
+                config.load(gameDir.resolve("config"));
+            }
+        }
 
         DataPackRegistryEvent.NewRegistry newRegistries = post(new DataPackRegistryEvent.NewRegistry());
         dataPackRegistries.addAll(newRegistries.getRegistries());
@@ -211,11 +216,6 @@ public final class StandInHost {
         attributes.forEach(DefaultAttributes::put);
         post(new RegisterSpawnPlacementsEvent()).getPlacements().values().forEach(RegisterSpawnPlacementsEvent.Placement::apply);
 
-        for (ModContainer container : containers.values()) {
-            for (ModConfig config : container.getConfigs()) {
-                config.load(gameDir.resolve("config"));
-            }
-        }
         buildCreativeTabs();
         post(new FMLCommonSetupEvent());
         post(new RegisterPayloadHandlersEvent());
