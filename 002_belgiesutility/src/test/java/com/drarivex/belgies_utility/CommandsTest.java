@@ -9,15 +9,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.drarivex.belgies_utility.common.checkInventory.CheckInventoryMenu;
 import com.drarivex.belgies_utility.common.utility.keepInventory.MutedPlayers;
 import com.drarivex.belgies_utility.common.utility.keepInventory.ToggleKeepInventory;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -44,20 +40,14 @@ class CommandsTest {
     @TempDir
     Path gameDir;
 
-    /** Each webhook post as "path body". */
-    private final List<String> posts = new CopyOnWriteArrayList<>();
-    private HttpServer webhook;
+    private LoopbackWebhook webhook;
+    private List<String> posts;
 
     /** Webhooks go to a loopback server (report ones only if reportHook); then the mod loads and the server starts. */
     private MinecraftServer start(boolean reportHook, String... players) throws IOException {
-        webhook = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        webhook.createContext("/", exchange -> {
-            posts.add(exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
-        });
-        webhook.start();
-        String base = "http://127.0.0.1:" + webhook.getAddress().getPort();
+        webhook = new LoopbackWebhook();
+        posts = webhook.posts;
+        String base = webhook.url();
         Files.createDirectories(gameDir.resolve("config"));
         Files.writeString(gameDir.resolve("config/belgies_utility-common.toml"), """
                 [Commands]
@@ -70,7 +60,7 @@ class CommandsTest {
 
     @AfterEach
     void stopWebhook() {
-        webhook.stop(0);
+        webhook.close();
     }
 
     private static ServerPlayer player(MinecraftServer server, String name) {

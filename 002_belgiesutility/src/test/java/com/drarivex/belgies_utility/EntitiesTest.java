@@ -16,13 +16,10 @@ import com.drarivex.belgies_utility.common.event.entity.goat.FerretEntity;
 import com.drarivex.belgies_utility.common.event.entity.testCore.CorePlayerData;
 import com.drarivex.belgies_utility.common.event.entity.testCore.CountDownCoreEntity;
 import com.drarivex.belgies_utility.common.event.entity.testCore.CountdownCoreVariant;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 import java.util.stream.IntStream;
 
@@ -133,15 +130,8 @@ class EntitiesTest {
 
     @Test
     void coreCountsDownSpawnsDevsAndPaysThePlayersWhoKilledThem() throws IOException {
-        List<String> posts = new CopyOnWriteArrayList<>();
-        HttpServer hook = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        hook.createContext("/", e -> {
-            posts.add(new String(e.getRequestBody().readAllBytes()));
-            e.sendResponseHeaders(204, -1);
-            e.close();
-        });
-        hook.start();
-        Config.LOGGING_URL.set("http://127.0.0.1:" + hook.getAddress().getPort());
+        LoopbackWebhook hook = new LoopbackWebhook();
+        Config.LOGGING_URL.set(hook.url() + "/log");
         CoreEntity core = spawn(CORE, CORE_POS);
         core.setSurviveTime(60);
         tick(1);
@@ -163,8 +153,8 @@ class EntitiesTest {
         assertTrue(core.isRemoved());
         String news = "1Devs Killed, Granting 1 Player(s) 1 Dev Letters";
         assertTrue(told(alice, news) && told(bob, news));
-        hook.stop(0);
-        assertEquals(List.of("{\"content\": \"" + news + "\"}"), posts);
+        hook.close();
+        assertEquals(List.of("/log {\"content\": \"" + news + "\"}"), hook.posts);
         assertEquals(1, letters(alice));
         assertEquals(0, letters(bob));
         assertTrue(alice.bossEvents.isEmpty());

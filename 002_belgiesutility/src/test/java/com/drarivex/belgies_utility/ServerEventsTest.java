@@ -11,15 +11,11 @@ import com.drarivex.belgies_utility.common.VariantRegistry;
 import com.drarivex.belgies_utility.common.event.entity.CoreBulletEntity;
 import com.drarivex.belgies_utility.common.event.entity.CoreEntity.CoreEntity;
 import com.drarivex.belgies_utility.common.warpScreen.TeleportPayload;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -54,8 +50,6 @@ class ServerEventsTest {
     @TempDir
     Path gameDir;
 
-    private final List<String> posts = new CopyOnWriteArrayList<>();
-
     /** Writes the owner's config lines (the rest gets defaults), then loads and starts. */
     private MinecraftServer start(String toml, String... players) throws IOException {
         if (toml != null) {
@@ -63,17 +57,6 @@ class ServerEventsTest {
             Files.writeString(gameDir.resolve("config/belgies_utility-common.toml"), toml);
         }
         return StandInHost.load(gameDir, false).startServer(players);
-    }
-
-    private HttpServer webhook() throws IOException {
-        HttpServer webhook = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        webhook.createContext("/hook", exchange -> {
-            posts.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            exchange.sendResponseHeaders(204, -1);
-            exchange.close();
-        });
-        webhook.start();
-        return webhook;
     }
 
     private static ServerPlayer player(MinecraftServer server, String name) {
@@ -197,8 +180,8 @@ class ServerEventsTest {
 
     @Test
     void groundItemsOlderThanAMinuteAreSweptAfterWarnings() throws IOException {
-        HttpServer webhook = webhook();
-        MinecraftServer server = start("[Commands]\nlog_webhook_url = \"http://127.0.0.1:" + webhook.getAddress().getPort() + "/hook\"\n", "Alex");
+        LoopbackWebhook webhook = new LoopbackWebhook();
+        MinecraftServer server = start("[Commands]\nlog_webhook_url = \"" + webhook.url() + "/hook\"\n", "Alex");
         ServerPlayer alex = player(server, "Alex");
         ServerLevel level = server.overworld();
         ItemEntity old = new ItemEntity(level, 0, 64, 0, new ItemStack(Items.STICK));
@@ -213,8 +196,8 @@ class ServerEventsTest {
 
         assertTrue(old.isRemoved());
         assertFalse(young.isRemoved());
-        webhook.stop(0);
-        assertTrue(posts.stream().anyMatch(p -> p.contains("Removed 1 items in world minecraft:overworld")), posts.toString());
+        webhook.close();
+        assertTrue(webhook.posts.stream().anyMatch(p -> p.startsWith("/hook ") && p.contains("Removed 1 items in world minecraft:overworld")), webhook.posts.toString());
     }
 
     @Test
