@@ -4,10 +4,6 @@ package net.minecraft.data;
 import java.nio.file.Path;
 
 public class PackOutput {
-
-
     public PackOutput(Path outputFolder) {
-
     }
-
 }
