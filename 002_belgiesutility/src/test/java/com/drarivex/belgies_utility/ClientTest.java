@@ -100,10 +100,13 @@ class ClientTest {
         Screen warps = assertInstanceOf(WarpsScreen.class, pressK());
         assertEquals(List.of("Spawn", "Shopping", "Event", "Done"), warps.widgetLabels());
 
+        alice.snapTo(0, 64, 0, 90.0F, 20.0F);
         warps.clickWidget("Shopping");
         assertNull(mc.screen);
         assertEquals(SHOPPING, alice.level().dimension());
         assertEquals(new Vec3(0.5, 35.5, 0.5), alice.position());
+        assertEquals(90.0F, alice.getYRot());
+        assertEquals(20.0F, alice.getXRot());
         assertEquals(300, alice.getData(ToggleKeepInventory.TELEPORT_COUNTDOWN).getCooldown());
 
         pressK().clickWidget("Spawn");
@@ -165,6 +168,8 @@ class ClientTest {
 
         assertEquals(InteractionResult.SUCCESS, hunter.interact(alice, InteractionHand.MAIN_HAND, Vec3.ZERO));
         Screen codex = assertInstanceOf(ItemCodexScreen.class, mc.screen);
+        // A resize runs init again; the tabs stay one per entry.
+        codex.init(mc, codex.width, codex.height);
         assertEquals(List.of("Dev Letter", "Glider", "Teleporting Eye", "Next Page", "Previous Page"), codex.widgetLabels());
         assertEquals(List.of("Pick an entry on", "the right to read", "about it.", "1 / 1"), codex.extractFrame().texts);
 

@@ -111,9 +111,11 @@ class ItemsBlocksTest {
         assertEquals(new HomeDataComponent(Level.OVERWORLD, new BlockPos(10, 64, -3)), eye.get(HOME_POS.get()));
         assertEquals(List.of("Teleporting Eye", "", "", "Dimension: minecraft:overworld", "", "BlockPos: 10, 64, -3"), tooltip(eye));
 
-        steve.setPos(300, 80, 300);
+        steve.snapTo(300, 80, 300, 90.0F, 20.0F);
         eye.finishUsingItem(level, steve);
         assertEquals(new Vec3(10.5, 64.5, -2.5), steve.position());
+        assertEquals(90.0F, steve.getYRot());
+        assertEquals(20.0F, steve.getXRot());
         assertTrue(steve.getCooldowns().isOnCooldown(eye));
         assertEquals(1, eye.getDamageValue());
         assertEquals(1, eye.getCount());
@@ -170,7 +172,8 @@ class ItemsBlocksTest {
         hold(DONATION_BLOCK_ITEM.get(), 1);
         assertEquals(InteractionResult.SUCCESS, rightClick(pos));
         assertTrue(steve.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());
-        assertEquals(Direction.EAST, level.getBlockState(pos).getValue(DonationBlock.FACING));
+        // Steve looks west, so the text turns east, towards him.
+        assertEquals(Direction.WEST, level.getBlockState(pos).getValue(DonationBlock.FACING));
 
         ItemStack letters = hold(DEV_LETTER.get(), 5);
         assertEquals(InteractionResult.SUCCESS, rightClick(pos));
@@ -282,9 +285,12 @@ class ItemsBlocksTest {
         goat.setPos(30, 64, 30);
         level.addFreshEntity(goat);
         steve.startRiding(goat);
+        steve.snapTo(30, 65, 30, 90.0F, 20.0F);
 
         eye.finishUsingItem(level, steve);
         assertEquals(new Vec3(0.5, 0.5, 0.5), goat.position());
+        assertEquals(90.0F, goat.getYRot());
+        assertEquals(20.0F, goat.getXRot());
         for (int use = 2; use <= 8; use++) {
             eye.finishUsingItem(level, steve);
         }

@@ -263,20 +263,26 @@ class ServerEventsTest {
         MinecraftServer server = start("[unleashed]\ncoreSpawnAreaBlockPos = \"10,70,-5\"\n[donation]\nCoreKeptAliveTime = 600\n", "Alex");
         ServerLevel level = server.overworld();
         level.getDataStorage().computeIfAbsent(SeigeSpawnData.TYPE).time_till_next_spawn = 2;
+        ServerPlayer alex = player(server, "Alex");
+        alex.setPos(10, 70, -5);
 
         AABB area = new AABB(-100, 0, -100, 100, 200, 100);
         tick(server, 1);
         assertTrue(level.getEntitiesOfClass(CoreEntity.class, area).isEmpty());
+        int shown = alex.overlay.size();
         tick(server, 1);
+        // Nothing is shown on the spawn tick.
+        assertEquals(shown, alex.overlay.size());
         List<CoreEntity> cores = level.getEntitiesOfClass(CoreEntity.class, area);
         assertEquals(1, cores.size());
         assertEquals(new Vec3(10, 71, -5), cores.getFirst().position());
         // 600 ticks to survive, then ticked once by its level in the same server tick.
         assertEquals(599, cores.getFirst().getSurviveTime());
-        assertTrue(texts(player(server, "Alex")).contains("⚔\uFE0F A Core Has Appeared at 10, 70, -5!"));
+        assertTrue(texts(alex).contains("⚔\uFE0F A Core Has Appeared at 10, 70, -5!"));
         assertEquals(20 * 60 * 100, level.getDataStorage().computeIfAbsent(SeigeSpawnData.TYPE).getTimeLeft());
 
         tick(server, 5);
+        assertEquals("⏳ Next Core in: 0d 01h 39m 59s", alex.overlay.getLast().getString());
         server.saveAllChunks();
         MinecraftServer restarted = StandInHost.load(gameDir, false).startServer("Alex");
         assertEquals(20 * 60 * 100 - 5, restarted.overworld().getDataStorage().computeIfAbsent(SeigeSpawnData.TYPE).getTimeLeft());

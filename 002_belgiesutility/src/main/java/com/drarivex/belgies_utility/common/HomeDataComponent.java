@@ -68,8 +68,8 @@ public record HomeDataComponent(ResourceKey<Level> levelResourceKey, BlockPos po
                             Objects.requireNonNull(serverLevel.getServer().getLevel(this.level())),
                             this.pos().getCenter(),
                             Vec3.ZERO,
-                            player.getXRot(),
                             player.getYRot(),
+                            player.getXRot(),
                             TeleportTransition.DO_NOTHING
                     )
             );
@@ -83,8 +83,8 @@ public record HomeDataComponent(ResourceKey<Level> levelResourceKey, BlockPos po
                         Objects.requireNonNull(serverLevel.getServer().getLevel(this.level())),
                         this.pos().getCenter(),
                         Vec3.ZERO,
-                        player.getXRot(),
                         player.getYRot(),
+                        player.getXRot(),
                         TeleportTransition.DO_NOTHING
                 )
         );

@@ -96,6 +96,8 @@ public class UEvents {
         SeigeSpawnData data = level.getDataStorage().computeIfAbsent(SeigeSpawnData.TYPE);
         data.decrease();
         data.setDirty();
+        // Read before the reset below. Example: 112000 ticks remaining shows "0d 01h 33m 20s".
+        long ticksRemaining = data.getTimeLeft();
 
         // Check if the core should spawn
         if (data.getTimeLeft() <= 0) {
@@ -109,9 +111,6 @@ public class UEvents {
             // Start the countdown again
             data.resetDays();
         }
-
-        // Example: 112000 ticks remaining shows "0d 01h 33m 20s".
-        long ticksRemaining = data.getTimeLeft();
 
         // Nothing is shown once the remaining time is zero or negative, which includes the spawn
         // tick itself.

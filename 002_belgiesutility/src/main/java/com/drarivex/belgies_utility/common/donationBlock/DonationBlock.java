@@ -31,7 +31,8 @@ import net.minecraft.world.phys.BlockHitResult;
  */
 public class DonationBlock extends BaseEntityBlock {
     /**
-     * The horizontal side the block faces. DonationBlockRenderer turns the text to it.
+     * The horizontal direction the placer looked in. DonationBlockRenderer turns the text to its
+     * opposite side, towards the placer.
      */
     public static final EnumProperty<Direction> FACING = EnumProperty.create("facing", Direction.class, Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
 
@@ -57,11 +58,11 @@ public class DonationBlock extends BaseEntityBlock {
     }
 
     /**
-     * Faces the player who places it, so the text reads towards them.
+     * Takes the placer's look direction, so the text reads towards them.
      */
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return this.defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
+        return this.defaultBlockState().setValue(FACING, context.getHorizontalDirection());
     }
 
     @Override

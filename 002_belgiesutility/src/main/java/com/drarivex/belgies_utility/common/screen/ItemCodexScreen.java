@@ -44,6 +44,8 @@ public class ItemCodexScreen extends AbstractContainerScreen<ItemCodexMenu> {
     @Override
     protected void init() {
         super.init();
+        // init runs again on each resize, so the tabs are cleared first to avoid duplicates.
+        allButtons.clear();
         // Tabs must exist before updateVisibleButtons positions and adds them. The page buttons
         // come last.
         generateButtons();

@@ -72,8 +72,8 @@ public record TeleportPayload(ResourceKey<Level> level, BlockPos targetPos) impl
                         targetLevel,
                         pos.getCenter(),
                         Vec3.ZERO,
-                        player.getXRot(),
                         player.getYRot(),
+                        player.getXRot(),
                         TeleportTransition.DO_NOTHING
                 ));
             } else {

@@ -67,6 +67,7 @@ public class WarpsScreen extends Screen {
         FrameLayout.alignInRectangle(gridLayout, 0, 0, this.width, this.height, 0.5F, 0.25F);
         gridLayout.visitWidgets(abstractWidget -> this.addRenderableWidget(abstractWidget));
         this.headerFooterLayout.visitWidgets(this::addRenderableWidget);
+        this.headerFooterLayout.arrangeElements();
     }
 
     @Override

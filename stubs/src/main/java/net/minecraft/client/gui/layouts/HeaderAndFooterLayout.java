@@ -25,6 +25,9 @@ public class HeaderAndFooterLayout implements LayoutElement {
         return child;
     }
 
+    public void arrangeElements() {
+    }
+
     @Override
     public void visitWidgets(Consumer<AbstractWidget> visitor) {
         contents.forEach(child -> child.visitWidgets(visitor));
