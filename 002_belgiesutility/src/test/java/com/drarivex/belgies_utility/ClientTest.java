@@ -235,9 +235,11 @@ class ClientTest {
     private SubmitNodeCollector.ModelSubmit render(Entity entity) {
         EntityRenderDispatcher dispatcher = mc.getEntityRenderDispatcher();
         EntityRenderState state = dispatcher.extractEntity(entity, 0.0F);
+        state.lightCoords = 0xA000A0;
         SubmitNodeCollector collector = new SubmitNodeCollector();
         dispatcher.submit(entity, state, new PoseStack(), collector, new CameraRenderState());
         assertEquals(1, collector.models.size());
+        assertEquals(0xA000A0, collector.models.getFirst().lightCoords());
         assertEquals(entity.getType(), state.entityType);
         return collector.models.getFirst();
     }

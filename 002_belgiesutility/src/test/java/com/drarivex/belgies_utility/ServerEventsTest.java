@@ -237,7 +237,7 @@ class ServerEventsTest {
         assertTrue(renamed.getOutput().is(Items.PLAYER_HEAD));
         assertEquals(1, renamed.getOutput().getCount());
         assertEquals("Notch", renamed.getOutput().get(DataComponents.PROFILE).name().orElseThrow());
-        assertEquals(1, renamed.getCost());
+        assertEquals(1, renamed.getXpCost());
 
         AnvilUpdateEvent combined = NeoForge.EVENT_BUS.post(new AnvilUpdateEvent(new ItemStack(Items.PLAYER_HEAD), new ItemStack(Items.STICK), "Notch", 0, alex));
         assertTrue(combined.getOutput().isEmpty());

@@ -9,7 +9,6 @@ import com.drarivex.belgies_utility.common.utility.keepInventory.ToggleKeepInven
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
@@ -131,7 +130,7 @@ public class UEvents {
                 // This compares squared distances to avoid a square root: 50 * 50 = 2500. It is a
                 // 3D distance, so height counts too.
                 if (player.blockPosition().distSqr(corePos) <= radius * radius) {
-                    player.displayClientMessage(msg, true); // Show action bar countdown
+                    player.sendOverlayMessage(msg); // Show action bar countdown
                 }
             }
         }
@@ -283,9 +282,10 @@ public class UEvents {
             // not carried over.
             if(event.getRight().isEmpty()){
                 ItemStack stack = new ItemStack(Items.PLAYER_HEAD);
-                // If the name is null, the profile gets neither a name nor an id.
-                stack.set(DataComponents.PROFILE, new ResolvableProfile(Optional.ofNullable(event.getName()),Optional.empty()));
-                event.setCost(1);
+                // If the name is null, the head gets no profile, so neither a name nor an id.
+                if (event.getName() != null)
+                    stack.set(DataComponents.PROFILE, ResolvableProfile.createUnresolved(event.getName()));
+                event.setXpCost(1);
                 event.setOutput(stack);
 
             }

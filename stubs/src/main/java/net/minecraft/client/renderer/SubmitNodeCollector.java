@@ -8,10 +8,12 @@ import java.util.List;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.model.Model;
+import net.minecraft.client.renderer.feature.ModelFeatureRenderer;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.util.FormattedCharSequence;
 
 import org.joml.Matrix4f;
+import org.jspecify.annotations.Nullable;
 
 public class SubmitNodeCollector {
     public final List<TextSubmit> texts = new ArrayList<>();
@@ -26,13 +28,13 @@ public class SubmitNodeCollector {
         texts.add(new TextSubmit(plain.toString(), color, new Matrix4f(poseStack.last())));
     }
 
-    public <S> void submitModel(Model<? super S> model, S state, PoseStack poseStack, RenderType renderType) {
-        models.add(new ModelSubmit(model, state, renderType, new Matrix4f(poseStack.last())));
+    public <S> void submitModel(Model<? super S> model, S state, PoseStack poseStack, RenderType renderType, int lightCoords, int overlayCoords, int outlineColor, ModelFeatureRenderer.@Nullable CrumblingOverlay crumblingOverlay) {
+        models.add(new ModelSubmit(model, state, renderType, lightCoords, new Matrix4f(poseStack.last())));
     }
 
     public record TextSubmit(String text, int color, Matrix4f pose) {
     }
 
-    public record ModelSubmit(Model<?> model, Object state, RenderType renderType, Matrix4f pose) {
+    public record ModelSubmit(Model<?> model, Object state, RenderType renderType, int lightCoords, Matrix4f pose) {
     }
 }

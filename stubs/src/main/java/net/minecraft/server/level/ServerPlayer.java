@@ -66,8 +66,8 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public void displayClientMessage(Component message, boolean overlay) {
-        sendSystemMessage(message, overlay);
+    public void sendOverlayMessage(Component message) {
+        sendSystemMessage(message, true);
     }
 
     @Override

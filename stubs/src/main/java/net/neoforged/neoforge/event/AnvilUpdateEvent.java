@@ -11,13 +11,13 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     private final ItemStack right;
     private final String name;
     private ItemStack output = ItemStack.EMPTY;
-    private long cost;
+    private int xpCost;
 
-    public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, long cost, Player player) {
+    public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, int xpCost, Player player) {
         this.left = left;
         this.right = right;
         this.name = name;
-        this.cost = cost;
+        this.xpCost = xpCost;
     }
 
     public ItemStack getLeft() {
@@ -40,11 +40,11 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
         this.output = output;
     }
 
-    public long getCost() {
-        return cost;
+    public int getXpCost() {
+        return xpCost;
     }
 
-    public void setCost(long cost) {
-        this.cost = cost;
+    public void setXpCost(int xpCost) {
+        this.xpCost = xpCost;
     }
 }

@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
 import net.minecraft.client.renderer.rendertype.RenderTypes;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -63,7 +64,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         scale(state, poseStack);
         RenderType renderType = getRenderType(state, true, false, false);
         if (renderType != null) {
-            collector.submitModel(model, state, poseStack, renderType);
+            collector.submitModel(model, state, poseStack, renderType, state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
         }
         poseStack.popPose();
     }

@@ -100,11 +100,7 @@ public abstract class Player extends LivingEntity {
     public void awardStat(Stat<?> stat) {
     }
 
-    public void displayClientMessage(Component message, boolean overlay) {
-    }
-
     public void sendOverlayMessage(Component message) {
-        displayClientMessage(message, true);
     }
 
     public OptionalInt openMenu(@Nullable MenuProvider provider) {

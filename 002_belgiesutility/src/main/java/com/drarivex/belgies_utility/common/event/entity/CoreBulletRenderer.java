@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.Identifier;
 
 /**
@@ -38,7 +39,7 @@ public class CoreBulletRenderer extends EntityRenderer<CoreBulletEntity, EntityR
         // The core is 1 block wide and the bullet 0.3125, so the model is scaled by the same
         // ratio.
         poseStack.scale(0.3125F, 0.3125F, 0.3125F);
-        collector.submitModel(this.model, state, poseStack, this.model.renderType(getTextureLocation(state)));
+        collector.submitModel(this.model, state, poseStack, this.model.renderType(getTextureLocation(state)), state.lightCoords, OverlayTexture.NO_OVERLAY, state.outlineColor, null);
         poseStack.popPose();
         super.submit(state, poseStack, collector, camera);
     }

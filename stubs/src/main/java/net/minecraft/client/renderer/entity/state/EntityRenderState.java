@@ -5,4 +5,7 @@ import net.minecraft.world.entity.EntityType;
 
 public class EntityRenderState {
     public EntityType<?> entityType;
+    /** Full-bright packed light: the stand-in has no lighting. */
+    public int lightCoords = 15728880;
+    public int outlineColor;
 }
