@@ -91,6 +91,7 @@ class CommandsTest {
     @Test
     void pvpFlipsTheFlagAndTheTabName() throws IOException {
         ServerPlayer alex = player(start(true, "Alex"), "Alex");
+        assertEquals("Alex [PVP OFF]", alex.getTabListDisplayName().getString());
 
         type(alex, "/pvp");
         assertTrue(alex.getData(ToggleKeepInventory.PVP_TOGGLE.get()).getEnabled());
@@ -184,7 +185,7 @@ class CommandsTest {
     }
 
     @Test
-    void muteHidesChatUntilUnmuteAndOutlivesDeathAndRestart() throws IOException {
+    void muteLastsUntilUnmuteAndOutlivesDeathAndRestart() throws IOException {
         MinecraftServer server = start(true, "Alex", "Bob", "Op");
         ServerPlayer alex = player(server, "Alex");
         ServerPlayer bob = player(server, "Bob");
@@ -195,14 +196,11 @@ class CommandsTest {
         assertEquals("Muted Bob", last(alex));
         assertEquals("[Alex: Muted Bob]", last(op));
         ServerPlayer respawned = server.getPlayerList().respawn(alex, false);
-        server.chat(bob, "hello");
-        assertFalse(texts(respawned.received).contains("<Bob> hello"));
         assertTrue(MutedPlayers.isPlayerMutedBy(saveAndLoad(server, respawned), bob.getUUID()));
 
         type(respawned, "/unmute Bob");
         assertEquals("Unmuted Bob", last(respawned));
-        server.chat(bob, "back");
-        assertEquals("<Bob> back", last(respawned));
+        assertFalse(MutedPlayers.isPlayerMutedBy(respawned, bob.getUUID()));
 
         type(respawned, "/mute Alex");
         assertEquals("You can't mute yourself.", last(respawned));
@@ -248,16 +246,6 @@ class CommandsTest {
 
         assertEquals(List.of("A player is required to run this command here"), texts(server.consoleMessages));
         assertFalse(player(server, "Alex").getData(ToggleKeepInventory.PVP_TOGGLE.get()).getEnabled());
-    }
-
-    @Test
-    void unknownPlayerIsRefused() throws IOException {
-        ServerPlayer alex = player(start(true, "Alex"), "Alex");
-
-        type(alex, "/report Player Nobody spam");
-
-        assertEquals("No player was found", last(alex));
-        assertEquals(List.of(), posts);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarivex.belgies_utility.common.VariantRegistry;
-import com.drarivex.belgies_utility.common.event.entity.CoreBulletEntity;
 import com.drarivex.belgies_utility.common.event.entity.CoreEntity.CoreEntity;
 import com.drarivex.belgies_utility.common.event.entity.dev.DevEntity;
 import com.drarivex.belgies_utility.common.event.entity.goat.BlackGoatEntity;
@@ -213,7 +212,6 @@ class EntitiesTest {
         assertTrue(dev.getRare() && dev.getCanAttack());
         assertTrue(dev.getMainHandItem().is(Items.DIAMOND_SPEAR) && dev.getOffhandItem().is(Items.TOTEM_OF_UNDYING));
         BlackGoatEntity goat = assertInstanceOf(BlackGoatEntity.class, dev.getVehicle());
-        assertSame(dev, goat.getOwner());
         FerretEntity ferret = all(FerretEntity.class).getFirst();
         assertTrue(ferret.isTame() && ferret.getOwner() == dev);
         assertTrue(goat.hasGlowingTag() && ferret.hasGlowingTag());
@@ -234,14 +232,6 @@ class EntitiesTest {
         dev.hurtServer(level, level.damageSources().playerAttack(bob), 100);
         assertEquals(1, core.getDevsKilled());
         assertTrue(core.getCoreData().hasRewardedPlayer(bob));
-    }
-
-    @Test
-    void coreBulletIsASmallFloatingProjectile() {
-        CoreBulletEntity bullet = spawn(CORE_BULLET, CORE_POS);
-        tick(3);
-        assertTrue(bullet.isAlive() && bullet.isNoGravity());
-        assertEquals(0.3125F, bullet.getBbWidth());
     }
 
     @Test

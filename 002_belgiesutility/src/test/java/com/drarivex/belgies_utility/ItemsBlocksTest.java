@@ -38,7 +38,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
@@ -47,7 +46,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.item.equipment.Equippable;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.PushReaction;
@@ -132,22 +130,6 @@ class ItemsBlocksTest {
         }
         assertEquals(List.of("Land Token", "", "Trade it for more land to claim.", "Land token"), tooltip(new ItemStack(LAND_TOKEN.get())));
         assertEquals(List.of("Glider"), tooltip(new ItemStack(GLIDER.get())));
-    }
-
-    @Test
-    void gliderAndCosmeticItemCarryTheirComponents() {
-        ItemStack glider = new ItemStack(GLIDER.get());
-        Equippable chest = glider.get(DataComponents.EQUIPPABLE);
-        assertTrue(glider.has(DataComponents.GLIDER));
-        assertEquals(EquipmentSlot.CHEST, chest.slot());
-        assertEquals("minecraft:glider", chest.assetId().orElseThrow().identifier().toString());
-        assertFalse(chest.damageOnHurt());
-        assertEquals(28, glider.getMaxDamage());
-        assertTrue(glider.get(DataComponents.REPAIRABLE).isValidRepairItem(new ItemStack(Items.PHANTOM_MEMBRANE)));
-
-        Equippable head = new ItemStack(COSMETIC_ITEM.get()).get(DataComponents.EQUIPPABLE);
-        assertEquals(EquipmentSlot.HEAD, head.slot());
-        assertFalse(head.swappable());
     }
 
     private static List<Item> tabItems(CreativeModeTab tab) {

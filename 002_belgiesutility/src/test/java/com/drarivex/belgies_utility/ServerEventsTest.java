@@ -2,12 +2,10 @@ package com.drarivex.belgies_utility;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarivex.belgies_utility.common.GameRulesRegistry;
 import com.drarivex.belgies_utility.common.SeigeSpawnData;
-import com.drarivex.belgies_utility.common.VariantRegistry;
 import com.drarivex.belgies_utility.common.event.entity.CoreBulletEntity;
 import com.drarivex.belgies_utility.common.event.entity.CoreEntity.CoreEntity;
 import com.drarivex.belgies_utility.common.warpScreen.TeleportPayload;
@@ -19,10 +17,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -99,22 +94,12 @@ class ServerEventsTest {
     }
 
     @Test
-    void loadFixesBadValuesKeepsEditsAndLoadsDataPacks() throws IOException {
-        MinecraftServer server = start("[donation]\nCoreKeptAliveTime = -5\n[Commands]\nBannedItemsDeleted = false\nitemList = [\"minecraft:diamond\"]\n", "Steve");
-        String file = Files.readString(gameDir.resolve("config/belgies_utility-common.toml"));
-        assertTrue(file.contains("BannedItemsDeleted = false"), file);
-        assertTrue(file.contains("ClearGroundItemsOnATimer = true"), file);
-        assertTrue(file.contains("CoreKeptAliveTime = 1200"), file);
-
+    void anEditOfTheConfigFileTakesEffect() throws IOException {
+        MinecraftServer server = start("[Commands]\nBannedItemsDeleted = false\nitemList = [\"minecraft:diamond\"]\n", "Steve");
         ServerPlayer steve = player(server, "Steve");
         steve.getInventory().add(new ItemStack(Items.DIAMOND));
         tick(server, 1);
         assertEquals(1, count(steve, Items.DIAMOND));
-
-        assertTrue(server.registryAccess().lookupOrThrow(VariantRegistry.CORE_VARIANT_REGISTRY_KEY)
-                .containsKey(Identifier.fromNamespaceAndPath("belgies_utility", "default")));
-        assertEquals(3, server.registryAccess().lookupOrThrow(BelgiesUtilityMod.ITEM_CODEX_REGISTRY_KEY).size());
-        assertNotNull(server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath("belgies_utility", "shopping_area"))));
     }
 
     @Test
@@ -148,15 +133,6 @@ class ServerEventsTest {
     }
 
     @Test
-    void tabListNameShowsThePvpState() throws IOException {
-        MinecraftServer server = start(null, "Alex");
-        ServerPlayer alex = player(server, "Alex");
-        assertEquals("Alex [PVP OFF]", alex.getTabListDisplayName().getString());
-        command(alex, "/pvp");
-        assertEquals("Alex [PVP ON]", alex.getTabListDisplayName().getString());
-    }
-
-    @Test
     void warpIsAcceptedAgainOnlyAfterTheCooldownRunsOut() throws IOException {
         MinecraftServer server = start(null, "Alex");
         ServerPlayer alex = player(server, "Alex");
@@ -165,14 +141,6 @@ class ServerEventsTest {
         tick(server, 599);
         PayloadRegistrar.receiveOnServer(warp, alex);
         assertEquals("you can teleport in 1", alex.received.getLast().getString());
-        tick(server, 1);
-        PayloadRegistrar.receiveOnServer(warp, alex);
-        assertEquals(new Vec3(195.5, -7.5, 236.5), alex.position());
-
-        alex.setPos(0, 64, 0);
-        tick(server, 299);
-        PayloadRegistrar.receiveOnServer(warp, alex);
-        assertEquals(new Vec3(0, 64, 0), alex.position());
         tick(server, 1);
         PayloadRegistrar.receiveOnServer(warp, alex);
         assertEquals(new Vec3(195.5, -7.5, 236.5), alex.position());

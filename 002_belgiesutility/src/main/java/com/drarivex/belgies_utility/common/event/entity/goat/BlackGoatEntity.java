@@ -2,20 +2,16 @@ package com.drarivex.belgies_utility.common.event.entity.goat;
 
 import java.util.UUID;
 
-import net.minecraft.core.UUIDUtil;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.animal.goat.Goat;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 
 import org.jspecify.annotations.Nullable;
 
 /**
- * A goat that a dev rides into the fight. It belongs to that dev, kept by UUID so the link
- * survives a save.
+ * A goat that a dev rides into the fight. It belongs to that dev, kept by UUID.
  */
 public class BlackGoatEntity extends Goat {
     private @Nullable UUID owner;
@@ -30,23 +26,5 @@ public class BlackGoatEntity extends Goat {
 
     public void setOwner(Entity dev) {
         this.owner = dev.getUUID();
-    }
-
-    public @Nullable Entity getOwner() {
-        return this.owner == null ? null : this.level().getEntity(this.owner);
-    }
-
-    @Override
-    protected void addAdditionalSaveData(ValueOutput output) {
-        super.addAdditionalSaveData(output);
-        if (this.owner != null) {
-            output.store("Owner", UUIDUtil.CODEC, this.owner);
-        }
-    }
-
-    @Override
-    protected void readAdditionalSaveData(ValueInput input) {
-        super.readAdditionalSaveData(input);
-        this.owner = input.read("Owner", UUIDUtil.CODEC).orElse(null);
     }
 }
