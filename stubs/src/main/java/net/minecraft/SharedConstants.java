@@ -3,7 +3,4 @@ package net.minecraft;
 
 public final class SharedConstants {
     public static boolean DEBUG_SHOW_SERVER_DEBUG_VALUES = false;
-
-    private SharedConstants() {
-    }
 }

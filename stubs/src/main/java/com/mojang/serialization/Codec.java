@@ -22,7 +22,6 @@ public interface Codec<A> {
         }
     };
     Codec<Integer> INT = numeric(Number::intValue);
-    Codec<Long> LONG = numeric(Number::longValue);
     Codec<Float> FLOAT = numeric(Number::floatValue);
     Codec<Double> DOUBLE = numeric(Number::doubleValue);
     Codec<String> STRING = new Codec<>() {

@@ -4,8 +4,6 @@ package net.minecraft.client;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import net.minecraft.resources.Identifier;
-
 public class KeyMapping {
     /** Mappings registered through RegisterKeyMappingsEvent, by name. */
     public static final Map<String, KeyMapping> ALL = new LinkedHashMap<>();
@@ -40,7 +38,7 @@ public class KeyMapping {
         return name;
     }
 
-    public record Category(Identifier id) {
-        public static final Category GAMEPLAY = new Category(Identifier.withDefaultNamespace("gameplay"));
+    public record Category() {
+        public static final Category GAMEPLAY = new Category();
     }
 }

@@ -19,7 +19,6 @@ import org.jspecify.annotations.Nullable;
 public class CommandSourceStack {
     private final Consumer<Component> output;
     private final MinecraftServer server;
-    private final ServerLevel level;
     private final Vec3 position;
     private final @Nullable Entity entity;
     private final int permissionLevel;
@@ -30,7 +29,6 @@ public class CommandSourceStack {
                               @Nullable Entity entity, int permissionLevel, Component displayName) {
         this.output = output;
         this.server = server;
-        this.level = level;
         this.position = position;
         this.entity = entity;
         this.permissionLevel = permissionLevel;
@@ -39,10 +37,6 @@ public class CommandSourceStack {
 
     public MinecraftServer getServer() {
         return server;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
     }
 
     public Vec3 getPosition() {
@@ -66,10 +60,6 @@ public class CommandSourceStack {
 
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
-    }
-
-    public void sendSystemMessage(Component message) {
-        output.accept(message);
     }
 
     /** With broadcastToOps, other operators online get the grey "[name: message]" line, as in the game. */

@@ -47,10 +47,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
             this.key = key;
         }
 
-        public TagKey<T> key() {
-            return key;
-        }
-
         public List<Holder<T>> contents() {
             return contents;
         }

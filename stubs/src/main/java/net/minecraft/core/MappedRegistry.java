@@ -9,7 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.Identifier;
@@ -101,10 +100,6 @@ public class MappedRegistry<T> implements Registry<T> {
 
     public Stream<Holder.Reference<T>> listElements() {
         return byIndex.stream();
-    }
-
-    public Set<Identifier> keySet() {
-        return byId.keySet();
     }
 
     public boolean containsKey(Identifier id) {

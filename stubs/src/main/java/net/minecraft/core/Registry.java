@@ -1,16 +1,11 @@
 // Stand-in for Minecraft's Registry: named values in insertion order, with numeric ids, holders and tags.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-
 import java.util.Optional;
-import java.util.Set;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 
 import org.jspecify.annotations.Nullable;
 
@@ -30,8 +25,6 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
     @Nullable T getValue(@Nullable ResourceKey<T> key);
 
     Optional<Holder.Reference<T>> get(Identifier id);
-
-    Set<Identifier> keySet();
 
     boolean containsKey(Identifier id);
 

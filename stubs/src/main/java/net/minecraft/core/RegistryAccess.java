@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Stream;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -15,8 +14,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
     default <E> Registry<E> lookupOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
         return this.<E>lookup(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key.identifier()));
     }
-
-    Stream<Registry<?>> registries();
 
     /** Stand-in holder of data-pack registries added by the host; other keys fall back to BuiltInRegistries. */
     final class Writable implements RegistryAccess {
@@ -34,10 +31,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
                 registry = BuiltInRegistries.REGISTRY.getValue(key.identifier());
             }
             return Optional.ofNullable((Registry<E>) registry);
-        }
-
-        public Stream<Registry<?>> registries() {
-            return Stream.concat(registries.values().stream(), BuiltInRegistries.REGISTRY.stream()).distinct();
         }
     }
 }

@@ -24,7 +24,4 @@ public final class UUIDUtil {
     public static final StreamCodec<ByteBuf, UUID> STREAM_CODEC = StreamCodec.of(
             (buf, u) -> buf.writeLong(u.getMostSignificantBits()).writeLong(u.getLeastSignificantBits()),
             buf -> new UUID(buf.readLong(), buf.readLong()));
-
-    private UUIDUtil() {
-    }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.core;
 
 public class Vec3i {
-    public static final Vec3i ZERO = new Vec3i(0, 0, 0);
-
     private final int x;
     private final int y;
     private final int z;

@@ -1,12 +1,6 @@
 // Stand-in for Minecraft's Language: the loaded en_us translations that translatable components resolve through.
 package net.minecraft.locale;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,8 +12,6 @@ public class Language {
     public static Language getInstance() {
         return INSTANCE;
     }
-
-    /** Adds every entry of a lang JSON file (e.g. assets/<ns>/lang/en_us.json). */
 
     public void put(String key, String value) {
         entries.put(key, value);

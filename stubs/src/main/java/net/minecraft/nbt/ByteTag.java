@@ -10,10 +10,6 @@ public record ByteTag(byte value) implements NumericTag {
         return value;
     }
 
-    public ByteTag copy() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return value + "b";

@@ -76,18 +76,8 @@ public class CompoundTag implements Tag {
         return getFloat(key).orElse(fallback);
     }
 
-    public Optional<String> getString(String key) {
-        return tags.get(key) instanceof StringTag s ? Optional.of(s.value()) : Optional.empty();
-    }
-
     public Optional<CompoundTag> getCompound(String key) {
         return tags.get(key) instanceof CompoundTag c ? Optional.of(c) : Optional.empty();
-    }
-
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.put(k, v.copy()));
-        return copy;
     }
 
     @Override

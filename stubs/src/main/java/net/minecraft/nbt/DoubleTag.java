@@ -10,10 +10,6 @@ public record DoubleTag(double value) implements NumericTag {
         return value;
     }
 
-    public DoubleTag copy() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return value + "d";

@@ -7,10 +7,6 @@ public final class EndTag implements Tag {
     private EndTag() {
     }
 
-    public EndTag copy() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return "END";

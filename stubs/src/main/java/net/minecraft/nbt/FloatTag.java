@@ -10,10 +10,6 @@ public record FloatTag(float value) implements NumericTag {
         return value;
     }
 
-    public FloatTag copy() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return value + "f";

@@ -10,10 +10,6 @@ public record IntTag(int value) implements NumericTag {
         return value;
     }
 
-    public IntTag copy() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return value + "";

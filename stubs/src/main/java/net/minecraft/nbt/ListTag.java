@@ -22,12 +22,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return list.size();
     }
 
-    public ListTag copy() {
-        ListTag copy = new ListTag();
-        list.forEach(t -> copy.add(t.copy()));
-        return copy;
-    }
-
     @Override
     public String toString() {
         return list.stream().map(Tag::toString).collect(Collectors.joining(",", "[", "]"));

@@ -10,10 +10,6 @@ public record LongTag(long value) implements NumericTag {
         return value;
     }
 
-    public LongTag copy() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return value + "L";

@@ -6,10 +6,6 @@ public record StringTag(String value) implements Tag {
         return new StringTag(value);
     }
 
-    public StringTag copy() {
-        return this;
-    }
-
     @Override
     public String toString() {
         return '"' + value.replace("\\", "\\\\").replace("\"", "\\\"") + '"';

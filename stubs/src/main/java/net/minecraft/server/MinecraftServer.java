@@ -113,11 +113,6 @@ public class MinecraftServer {
         }
     }
 
-    /** Work handed to the server thread; there is one thread here, so it runs now. */
-    public void execute(Runnable task) {
-        task.run();
-    }
-
     /** Writes every level's dirty saved data. */
     public void saveAllChunks() {
         levels.values().forEach(level -> level.getDataStorage().saveAndJoin());

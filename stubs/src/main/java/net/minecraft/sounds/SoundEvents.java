@@ -23,9 +23,6 @@ public final class SoundEvents {
     public static final List<Holder<SoundEvent>> GOAT_HORN_SOUND_VARIANTS = IntStream.range(0, 8)
             .mapToObj(i -> registerForHolder("item.goat_horn.sound." + i)).toList();
 
-    private SoundEvents() {
-    }
-
     private static SoundEvent register(String name) {
         return registerForHolder(name).value();
     }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Stat: one statistic, a value of a stat type (e.g. item used).
 package net.minecraft.stats;
 
-public record Stat<T>(StatType<T> type, T value) {
+public record Stat<T>() {
 }

@@ -7,7 +7,4 @@ import net.minecraft.world.level.block.Block;
 
 public final class BlockTags {
     public static final TagKey<Block> BLOCKS_WIND_CHARGE_EXPLOSIONS = TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace("blocks_wind_charge_explosions"));
-
-    private BlockTags() {
-    }
 }

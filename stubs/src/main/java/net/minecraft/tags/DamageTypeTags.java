@@ -7,7 +7,4 @@ import net.minecraft.world.damagesource.DamageType;
 
 public final class DamageTypeTags {
     public static final TagKey<DamageType> BYPASSES_INVULNERABILITY = TagKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace("bypasses_invulnerability"));
-
-    private DamageTypeTags() {
-    }
 }

@@ -5,9 +5,6 @@ import java.util.function.IntFunction;
 import java.util.function.ToIntFunction;
 
 public final class ByIdMap {
-    private ByIdMap() {
-    }
-
     /** Ids must be exactly 0..n-1; out-of-range ids follow the strategy. */
     @SuppressWarnings("unchecked")
     public static <T> IntFunction<T> continuous(ToIntFunction<T> idGetter, T[] values, OutOfBoundsStrategy strategy) {

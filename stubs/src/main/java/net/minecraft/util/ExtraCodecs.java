@@ -9,7 +9,4 @@ public final class ExtraCodecs {
             : DataResult.error(() -> "Value must be positive: " + v));
     public static final Codec<Float> POSITIVE_FLOAT = Codec.FLOAT.validate(v -> v > 0 ? DataResult.success(v)
             : DataResult.error(() -> "Value must be positive: " + v));
-
-    private ExtraCodecs() {
-    }
 }

@@ -4,9 +4,6 @@ package net.minecraft.util;
 import java.util.UUID;
 
 public final class Mth {
-    private Mth() {
-    }
-
     public static UUID createInsecureUUID(RandomSource random) {
         long most = random.nextLong() & -61441L | 16384L;
         long least = random.nextLong() & 4611686018427387903L | Long.MIN_VALUE;

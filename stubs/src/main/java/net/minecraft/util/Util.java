@@ -7,9 +7,6 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 public final class Util {
-    private Util() {
-    }
-
     public static <T> T make(T object, Consumer<? super T> initializer) {
         initializer.accept(object);
         return object;

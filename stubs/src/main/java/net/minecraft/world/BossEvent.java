@@ -6,7 +6,6 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    private final UUID id;
     protected Component name;
     protected float progress = 1.0F;
     protected BossBarColor color;
@@ -14,14 +13,9 @@ public abstract class BossEvent {
     protected boolean darkenScreen;
 
     protected BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.id = id;
         this.name = name;
         this.color = color;
         this.overlay = overlay;
-    }
-
-    public UUID getId() {
-        return id;
     }
 
     public Component getName() {

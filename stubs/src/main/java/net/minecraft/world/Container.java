@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Container: numbered item slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -22,9 +21,5 @@ public interface Container {
     }
 
     default void setChanged() {
-    }
-
-    default boolean stillValid(Player player) {
-        return true;
     }
 }

@@ -3,8 +3,6 @@ package com.mojang.serialization.codecs;
 
 import com.mojang.datafixers.util.Function10;
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
-import com.mojang.datafixers.util.Function5;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
@@ -84,14 +82,6 @@ public final class RecordCodecBuilder<O, F> {
             return with(new P3<>(), f1, f2, f3);
         }
 
-        public <T1, T2, T3, T4> P4<O, T1, T2, T3, T4> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4) {
-            return with(new P4<>(), f1, f2, f3, f4);
-        }
-
-        public <T1, T2, T3, T4, T5> P5<O, T1, T2, T3, T4, T5> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5) {
-            return with(new P5<>(), f1, f2, f3, f4, f5);
-        }
-
         public <T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> P10<O, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3, RecordCodecBuilder<O, T4> f4, RecordCodecBuilder<O, T5> f5, RecordCodecBuilder<O, T6> f6, RecordCodecBuilder<O, T7> f7, RecordCodecBuilder<O, T8> f8, RecordCodecBuilder<O, T9> f9, RecordCodecBuilder<O, T10> f10) {
             return with(new P10<>(), f1, f2, f3, f4, f5, f6, f7, f8, f9, f10);
         }
@@ -112,18 +102,6 @@ public final class RecordCodecBuilder<O, F> {
     public static final class P3<O, T1, T2, T3> extends Product<O> {
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<T1, T2, T3, O> f) {
             return build(a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2]));
-        }
-    }
-
-    public static final class P4<O, T1, T2, T3, T4> extends Product<O> {
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function4<T1, T2, T3, T4, O> f) {
-            return build(a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]));
-        }
-    }
-
-    public static final class P5<O, T1, T2, T3, T4, T5> extends Product<O> {
-        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function5<T1, T2, T3, T4, T5, O> f) {
-            return build(a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]));
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the game's key or mouse input: only the held modifier keys.
 package net.minecraft.client.input;
 
-public record InputWithModifiers(int modifiers) {
+public record InputWithModifiers() {
 }

@@ -29,12 +29,12 @@ public class SubmitNodeCollector {
     }
 
     public <S> void submitModel(Model<? super S> model, S state, PoseStack poseStack, RenderType renderType, int lightCoords, int overlayCoords, int outlineColor, ModelFeatureRenderer.@Nullable CrumblingOverlay crumblingOverlay) {
-        models.add(new ModelSubmit(model, state, renderType, lightCoords, new Matrix4f(poseStack.last())));
+        models.add(new ModelSubmit(state, renderType, lightCoords, new Matrix4f(poseStack.last())));
     }
 
     public record TextSubmit(String text, int color, Matrix4f pose) {
     }
 
-    public record ModelSubmit(Model<?> model, Object state, RenderType renderType, int lightCoords, Matrix4f pose) {
+    public record ModelSubmit(Object state, RenderType renderType, int lightCoords, Matrix4f pose) {
     }
 }

@@ -25,9 +25,6 @@ public final class DataComponents {
     public static final DataComponentType<SwingAnimation> SWING_ANIMATION = register("swing_animation");
     public static final DataComponentType<ResolvableProfile> PROFILE = register("profile");
 
-    private DataComponents() {
-    }
-
     private static <T> DataComponentType<T> register(String name) {
         return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.withDefaultNamespace(name), DataComponentType.<T>builder().build());
     }

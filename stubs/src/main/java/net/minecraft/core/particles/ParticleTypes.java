@@ -5,7 +5,4 @@ public final class ParticleTypes {
     public static final SimpleParticleType GUST_EMITTER_SMALL = new SimpleParticleType();
     public static final SimpleParticleType GUST_EMITTER_LARGE = new SimpleParticleType();
     public static final SimpleParticleType CLOUD = new SimpleParticleType();
-
-    private ParticleTypes() {
-    }
 }

@@ -27,9 +27,6 @@ public final class BuiltInRegistries {
     public static final Registry<GameRule<?>> GAME_RULE = add(new MappedRegistry<>(Registries.GAME_RULE));
     public static final Registry<SoundEvent> SOUND_EVENT = add(new MappedRegistry<>(Registries.SOUND_EVENT));
 
-    private BuiltInRegistries() {
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static <T> Registry<T> add(MappedRegistry<T> registry) {
         REGISTRY.register((ResourceKey) ResourceKey.create(REGISTRY.key(), registry.key().identifier()), registry);

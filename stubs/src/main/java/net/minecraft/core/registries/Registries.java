@@ -31,9 +31,6 @@ public final class Registries {
     public static final ResourceKey<Registry<Biome>> BIOME = key("worldgen/biome");
     public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
 
-    private Registries() {
-    }
-
     private static <T> ResourceKey<Registry<T>> key(String name) {
         return ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name));
     }

@@ -4,7 +4,4 @@ package net.minecraft.network.chat;
 public final class CommonComponents {
     public static final Component EMPTY = Component.empty();
     public static final Component GUI_DONE = Component.translatable("gui.done");
-
-    private CommonComponents() {
-    }
 }

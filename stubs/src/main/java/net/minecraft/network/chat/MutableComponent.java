@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 

@@ -2,7 +2,5 @@
 package net.minecraft.util.datafix;
 
 public enum DataFixTypes {
-    LEVEL,
-    PLAYER,
     SAVED_DATA_MAP_INDEX
 }

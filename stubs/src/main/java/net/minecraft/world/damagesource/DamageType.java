@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's DamageType: the registry value behind a damage type key.
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId) {
+public record DamageType() {
 }

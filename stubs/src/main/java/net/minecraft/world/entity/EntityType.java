@@ -76,10 +76,6 @@ public class EntityType<T extends Entity> {
         return Component.translatable(getDescriptionId());
     }
 
-    public static Identifier getKey(EntityType<?> type) {
-        return type.key.identifier();
-    }
-
     @Override
     public String toString() {
         return key.identifier().toString();

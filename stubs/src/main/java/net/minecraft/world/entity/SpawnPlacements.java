@@ -14,9 +14,6 @@ import org.jspecify.annotations.Nullable;
 public final class SpawnPlacements {
     private static final Map<EntityType<?>, Data> DATA = new HashMap<>();
 
-    private SpawnPlacements() {
-    }
-
     /** Called by the host with the predicate RegisterSpawnPlacementsEvent ends with. */
     public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
         DATA.put(type, new Data(placement, predicate));

@@ -7,27 +7,20 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ItemStack> displayItems = new ArrayList<>();
 
     private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
         this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return displayName;
     }
 
     public ItemStack getIconItem() {
@@ -44,7 +37,7 @@ public class CreativeModeTab {
         return displayItems;
     }
 
-    public record ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions) {
+    public record ItemDisplayParameters() {
     }
 
     public enum TabVisibility {
@@ -65,13 +58,11 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.empty();
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
 
         public Builder title(Component displayName) {
-            this.displayName = displayName;
             return this;
         }
 

@@ -15,9 +15,6 @@ public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> INGREDIENTS = register("ingredients", "itemGroup.ingredients",
             Items.STICK, Items.DIAMOND, Items.PAPER, Items.PHANTOM_MEMBRANE, Items.NETHER_STAR, Items.HEART_OF_THE_SEA);
 
-    private CreativeModeTabs() {
-    }
-
     private static ResourceKey<CreativeModeTab> register(String name, String title, ItemLike... items) {
         ResourceKey<CreativeModeTab> key = ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace(name));
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, key, CreativeModeTab.builder()

@@ -44,9 +44,6 @@ public final class Items {
     public static final Item DIAMOND_LEGGINGS = register("diamond_leggings", new Item.Properties().stacksTo(1));
     public static final Item DIAMOND_BOOTS = register("diamond_boots", new Item.Properties().stacksTo(1));
 
-    private Items() {
-    }
-
     private static Item register(String name, Item.Properties properties) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));
         return Registry.register(BuiltInRegistries.ITEM, key, new Item(properties.setId(key)));

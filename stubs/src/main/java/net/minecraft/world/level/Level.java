@@ -239,6 +239,6 @@ public abstract class Level implements LevelAccessor {
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT, TRIGGER
+        NONE, TNT, TRIGGER
     }
 }

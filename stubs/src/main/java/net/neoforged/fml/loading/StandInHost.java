@@ -51,7 +51,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -81,11 +80,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 public final class StandInHost {
-    private static final Logger LOGGER = LoggerFactory.getLogger(StandInHost.class);
     private static final String MODS_TOML = "META-INF/neoforge.mods.toml";
     private static final Map<URI, FileSystem> JARS = new HashMap<>();
 
@@ -113,14 +108,6 @@ public final class StandInHost {
         StandInHost host = new StandInHost(gameDir, client);
         host.loadMods();
         return host;
-    }
-
-    public IEventBus modBus() {
-        return containers.values().iterator().next().getEventBus();
-    }
-
-    public Path gameDir() {
-        return gameDir;
     }
 
     public RegistryAccess registryAccess() {
@@ -381,7 +368,7 @@ public final class StandInHost {
     private void buildCreativeTabs() {
         for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
             ResourceKey<CreativeModeTab> key = BuiltInRegistries.CREATIVE_MODE_TAB.getResourceKey(tab).orElseThrow();
-            tab.buildContents(new CreativeModeTab.ItemDisplayParameters(FeatureFlagSet.of(), true));
+            tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
             post(new BuildCreativeModeTabContentsEvent(tab, key, tab.getDisplayItems()));
         }
     }

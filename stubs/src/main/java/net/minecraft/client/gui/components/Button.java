@@ -1,8 +1,6 @@
 // Stand-in for the game's Button: a labelled widget that runs its press action when clicked while active.
 package net.minecraft.client.gui.components;
 
-import com.mojang.blaze3d.pipeline.RenderPipeline;
-
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;

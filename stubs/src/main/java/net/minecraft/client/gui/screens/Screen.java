@@ -90,7 +90,7 @@ public abstract class Screen {
         List<String> labels = widgetLabels();
         for (AbstractWidget widget : List.copyOf(widgets)) {
             if (widget.active && widget.visible && label(widget).equals(label)) {
-                widget.onClick(new InputWithModifiers(0));
+                widget.onClick(new InputWithModifiers());
                 return;
             }
         }

@@ -5,10 +5,10 @@ import net.minecraft.resources.Identifier;
 
 public class RenderTypes {
     public static RenderType entityCutoutNoCull(Identifier texture) {
-        return new RenderType("entity_cutout_no_cull", texture);
+        return new RenderType(texture);
     }
 
     public static RenderType entityTranslucent(Identifier texture) {
-        return new RenderType("entity_translucent", texture);
+        return new RenderType(texture);
     }
 }

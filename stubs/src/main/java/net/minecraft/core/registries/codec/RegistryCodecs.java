@@ -19,9 +19,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
 public final class RegistryCodecs {
-    private RegistryCodecs() {
-    }
-
     public static <E> Codec<HolderSet<E>> holderSet(ResourceKey<? extends Registry<E>> registryKey) {
         return new Codec<>() {
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, HolderSet<E> input) {

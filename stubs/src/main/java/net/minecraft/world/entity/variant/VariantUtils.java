@@ -14,9 +14,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 public final class VariantUtils {
     public static final String TAG_VARIANT = "variant";
 
-    private VariantUtils() {
-    }
-
     /** The entry at the key, else any entry of its registry; fails when the registry is empty. */
     public static <T> Holder<T> getDefaultOrAny(RegistryAccess registryAccess, ResourceKey<T> key) {
         Registry<T> registry = registryAccess.lookupOrThrow(key.registryKey());

@@ -5,7 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public record Consumable(float consumeSeconds) {
+public record Consumable() {
     public ItemStack onConsume(Level level, LivingEntity entity, ItemStack stack) {
         stack.getAllOfType(ConsumableListener.class).toList()
                 .forEach(listener -> listener.onConsume(level, entity, stack, this));

@@ -2,8 +2,5 @@
 package net.minecraft.world.item.component;
 
 public final class Consumables {
-    public static final Consumable OMINOUS_BOTTLE = new Consumable(2.0F);
-
-    private Consumables() {
-    }
+    public static final Consumable OMINOUS_BOTTLE = new Consumable();
 }

@@ -8,9 +8,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EquipmentSlot;
 
-import org.jspecify.annotations.Nullable;
-
-public record Equippable(EquipmentSlot slot, @Nullable Holder<SoundEvent> equipSound, Optional<ResourceKey<EquipmentAsset>> assetId,
+public record Equippable(EquipmentSlot slot, Optional<ResourceKey<EquipmentAsset>> assetId,
                          boolean damageOnHurt, boolean swappable) {
     public static Builder builder(EquipmentSlot slot) {
         return new Builder(slot);
@@ -18,7 +16,6 @@ public record Equippable(EquipmentSlot slot, @Nullable Holder<SoundEvent> equipS
 
     public static final class Builder {
         private final EquipmentSlot slot;
-        private @Nullable Holder<SoundEvent> equipSound;
         private Optional<ResourceKey<EquipmentAsset>> assetId = Optional.empty();
         private boolean damageOnHurt = true;
         private boolean swappable = true;
@@ -28,7 +25,6 @@ public record Equippable(EquipmentSlot slot, @Nullable Holder<SoundEvent> equipS
         }
 
         public Builder setEquipSound(Holder<SoundEvent> equipSound) {
-            this.equipSound = equipSound;
             return this;
         }
 
@@ -48,7 +44,7 @@ public record Equippable(EquipmentSlot slot, @Nullable Holder<SoundEvent> equipS
         }
 
         public Equippable build() {
-            return new Equippable(slot, equipSound, assetId, damageOnHurt, swappable);
+            return new Equippable(slot, assetId, damageOnHurt, swappable);
         }
     }
 }

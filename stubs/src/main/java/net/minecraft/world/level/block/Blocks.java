@@ -12,9 +12,6 @@ public final class Blocks {
     public static final Block AIR = register("air", BlockBehaviour.Properties.of().replaceable());
     public static final Block WATER = register("water", BlockBehaviour.Properties.of().replaceable().strength(100.0F, 100.0F));
 
-    private Blocks() {
-    }
-
     private static Block register(String name, BlockBehaviour.Properties properties) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));
         return Registry.register(BuiltInRegistries.BLOCK, key, new Block(properties.setId(key)));

@@ -15,7 +15,7 @@ import net.neoforged.fml.event.IModBusEvent;
 public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent {
     /** How a new predicate joins one already registered for the type (with none yet, it stands alone). */
     public enum Operation {
-        OR, AND, REPLACE
+        OR, AND
     }
 
     public record Placement<T extends Entity>(EntityType<T> type, SpawnPlacementType placementType, Heightmap.Types heightmap,

@@ -11,9 +11,6 @@ public final class Attributes {
     public static final Holder<Attribute> MOVEMENT_SPEED = attribute("movement_speed", 0.7, 0.0, 1024.0);
     public static final Holder<Attribute> FOLLOW_RANGE = attribute("follow_range", 32.0, 0.0, 2048.0);
 
-    private Attributes() {
-    }
-
     private static Holder<Attribute> attribute(String name, double defaultValue, double min, double max) {
         return Holder.direct(new Attribute("attribute.name." + name, defaultValue, min, max));
     }

@@ -12,9 +12,6 @@ public final class DefaultAttributes {
     private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>(Map.of(
             EntityType.PLAYER, Player.createAttributes().build()));
 
-    private DefaultAttributes() {
-    }
-
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
         AttributeSupplier supplier = SUPPLIERS.get(type);
         if (supplier == null) {
