@@ -102,17 +102,9 @@ public class MappedRegistry<T> implements Registry<T> {
         return byIndex.stream();
     }
 
-    public boolean containsKey(Identifier id) {
-        return byId.containsKey(id);
-    }
-
     public Holder<T> wrapAsHolder(T value) {
         Holder.Reference<T> holder = byValue.get(value);
         return holder != null ? holder : Holder.direct(value);
-    }
-
-    public int size() {
-        return byIndex.size();
     }
 
     public Stream<T> stream() {

@@ -26,11 +26,7 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
 
     Optional<Holder.Reference<T>> get(Identifier id);
 
-    boolean containsKey(Identifier id);
-
     Holder<T> wrapAsHolder(T value);
-
-    int size();
 
     Stream<T> stream();
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StatType: hands out one Stat per value, so stats can key a map.
+// Stand-in for Minecraft's StatType: hands out one Stat per value.
 package net.minecraft.stats;
 
 import java.util.IdentityHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's key or mouse input: only the held modifier keys.
+// Stand-in for the game's key or mouse input: nothing of it is kept.
 package net.minecraft.client.input;
 
 public record InputWithModifiers() {

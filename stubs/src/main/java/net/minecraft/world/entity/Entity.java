@@ -194,10 +194,6 @@ public abstract class Entity extends AttachmentHolder implements DataComponentGe
         return (float) Math.sqrt(distanceToSqr(other));
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
     public void setNoGravity(boolean noGravity) {
         this.noGravity = noGravity;
     }

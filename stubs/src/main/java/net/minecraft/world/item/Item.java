@@ -118,7 +118,7 @@ public class Item implements ItemLike {
         }
 
         public Properties repairable(Item repairItem) {
-            return component(DataComponents.REPAIRABLE, new Repairable(repairItem));
+            return component(DataComponents.REPAIRABLE, new Repairable());
         }
 
         public Properties equippableUnswappable(EquipmentSlot slot) {

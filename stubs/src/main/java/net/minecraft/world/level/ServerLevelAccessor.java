@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevelAccessor: a level accessor that can hand out its ServerLevel.
+// Stand-in for Minecraft's ServerLevelAccessor: a level accessor on the server.
 package net.minecraft.world.level;
 
 public interface ServerLevelAccessor extends LevelAccessor {

@@ -1,4 +1,4 @@
-// Stand-in for the game's RenderType: how a model would be drawn (a name) and with which texture.
+// Stand-in for the game's RenderType: the texture a model would be drawn with.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

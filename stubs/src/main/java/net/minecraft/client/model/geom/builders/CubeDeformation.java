@@ -1,4 +1,4 @@
-// Stand-in for the game's cube deformation: how much a mesh's cubes grow.
+// Stand-in for the game's cube deformation: no growth is kept.
 package net.minecraft.client.model.geom.builders;
 
 public record CubeDeformation() {

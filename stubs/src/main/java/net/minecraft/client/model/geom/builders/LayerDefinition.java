@@ -1,4 +1,4 @@
-// Stand-in for the game's layer definition: a mesh and its texture size, baked into a root part.
+// Stand-in for the game's layer definition: built from a mesh and baked into a blank root part.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
