@@ -99,7 +99,7 @@ public class UEvents {
         long ticksRemaining = data.getTimeLeft();
 
         // Check if the core should spawn
-        if (data.getTimeLeft() <= 0) {
+        if (ticksRemaining <= 0) {
             BlockPos corePos = Config.getCoreSpawningPos(); // Spawn location
             spawnEntityAt(level, corePos);
 
