@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder: a value, optionally with its registry key and tags.
+// Stand-in for Minecraft's Holder: a value, optionally with its registry key.
 package net.minecraft.core;
 
 import java.util.Optional;
