@@ -240,6 +240,8 @@ public class CommandExecutes {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
 
             // Properly format the content string
             content = content.replace("\\", "\\\\")  // Escape backslashes
@@ -247,8 +249,9 @@ public class CommandExecutes {
                     .replace("\n", "\\n"); // Escape new lines
 
             // Backslashes must be escaped before quotes and newlines. Otherwise the backslashes
-            // those replacements add would be doubled, so \" would become \\\".
-            String jsonPayload = "{\"content\": \"" + content + "\"}";
+            // those replacements add would be doubled, so \" would become \\\". An empty parse
+            // list keeps @everyone, @here and role or user mentions in player text from pinging.
+            String jsonPayload = "{\"content\": \"" + content + "\", \"allowed_mentions\": {\"parse\": []}}";
 
             try (OutputStream os = connection.getOutputStream()) {
                 byte[] input = jsonPayload.getBytes("utf-8");
@@ -261,6 +264,7 @@ public class CommandExecutes {
             if (responseCode != 204) {
                 DrarivexCreateSMP.LOGGER.error("Discord webhook failed. Response code: " + responseCode);
             }
+            connection.disconnect();
         } catch (Exception e) {
             DrarivexCreateSMP.LOGGER.error("Failed to send report to Discord", e);
         }
@@ -283,6 +287,8 @@ public class CommandExecutes {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
 
             // Properly format the content string
             content = content.replace("\\", "\\\\")  // Escape backslashes
@@ -300,6 +306,7 @@ public class CommandExecutes {
             if (responseCode != 204) {
                 DrarivexCreateSMP.LOGGER.error("Discord webhook failed. Response code: " + responseCode);
             }
+            connection.disconnect();
         } catch (Exception e) {
             DrarivexCreateSMP.LOGGER.error("Failed to send report to Discord", e);
         }

@@ -398,7 +398,7 @@ public class DrarivexCreateSMP {
 
     }
 
-    @EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class ClientModEvents
     {
         @SubscribeEvent
@@ -432,7 +432,7 @@ public class DrarivexCreateSMP {
         }
     }
 
-    @EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static class EntityBits {
 
         @SubscribeEvent
@@ -459,7 +459,7 @@ public class DrarivexCreateSMP {
     }
 
 
-    @EventBusSubscriber(modid = MODID)
+    @EventBusSubscriber(modid = MODID, bus = EventBusSubscriber.Bus.MOD)
     public static class Register {
         @SubscribeEvent
         public static void registerAttributes(EntityAttributeCreationEvent event) {

@@ -12,7 +12,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 
 /**
@@ -87,7 +86,7 @@ public class SaveMutedPlayersData extends SavedData {
     }
 
     public static SavedData.Factory<SaveMutedPlayersData> factory() {
-        return new SavedData.Factory<>(SaveMutedPlayersData::new, (nbt, lookup) -> load(nbt), DataFixTypes.PLAYER);
+        return new SavedData.Factory<>(SaveMutedPlayersData::new, (nbt, lookup) -> load(nbt), null);
     }
 
     public static SaveMutedPlayersData get(MinecraftServer server) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.drarivex.belgies_utility.common.checkInventory.CheckInventoryMenu;
@@ -11,8 +12,11 @@ import com.drarivex.belgies_utility.common.utility.keepInventory.MutedPlayers;
 import com.drarivex.belgies_utility.common.utility.keepInventory.ToggleKeepInventory;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -140,6 +144,21 @@ class CommandsTest {
         BlockPos at = new BlockPos(1, alex.blockPosition().getY(), -3);
         assertTrue(posts.get(2).contains("**Reason**: lava everywhere\\n**Location**: " + at + "\\n"), posts.get(2));
         assertEquals(3, texts(alex.received).stream().filter(t -> t.startsWith("The Report has been Noted, ")).count());
+
+        type(alex, "/report Bug @everyone @here <@&42> lag");
+        assertTrue(posts.get(3).contains("**Reason**: @everyone @here <@&42> lag\\n"), posts.get(3));
+        assertTrue(posts.get(3).endsWith("\", \"allowed_mentions\": {\"parse\": []}}"), posts.get(3));
+    }
+
+    @Test
+    void reportToAWebhookThatNeverAnswersGivesUpAndStillAnswers() throws IOException {
+        ServerPlayer alex = player(start(false, "Alex"), "Alex");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Config.WEBHOOK_URL.set("http://127.0.0.1:" + silent.getLocalPort());
+
+            assertTimeoutPreemptively(Duration.ofSeconds(30), () -> type(alex, "/report Bug lag"));
+        }
+        assertTrue(last(alex).startsWith("The Report has been Noted, "));
     }
 
     @Test
@@ -158,7 +177,7 @@ class CommandsTest {
 
         type(alex, SHOP);
         assertEquals(List.of("/shop {\"content\": \"Alex's Shop\\n\\n**Shop Location**: \\n- X: 10 Y: 64 Z: -3\\n\\n"
-                + "**Selling**:\\n- Land Claimer - Cost: 5\\n- Glider - Cost: 1000000\\n\"}"), posts);
+                + "**Selling**:\\n- Land Claimer - Cost: 5\\n- Glider - Cost: 1000000\\n\", \"allowed_mentions\": {\"parse\": []}}"), posts);
         assertTrue(alex.getPersistentData().getBooleanOr("logged_shop", false));
         assertEquals("Your Shop has been Logged within Discord", last(alex));
 
@@ -236,6 +255,10 @@ class CommandsTest {
         menu.clicked(95, 0, ClickType.PICKUP, admin);
         menu.clicked(1, 0, ClickType.PICKUP, admin);
         assertEquals(BelgiesUtilityMod.GLIDER.get(), bob.getInventory().getItem(38).getItem());
+
+        assertTrue(menu.stillValid(admin));
+        server.getPlayerList().respawn(bob, false);
+        assertFalse(menu.stillValid(admin));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.drarivex.belgies_utility.belgiemascot;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.DifficultyInstance;
@@ -32,7 +34,8 @@ import org.jetbrains.annotations.Nullable;
 public class DrarivexMascotEntity extends Animal {
 
     /**
-     * Null until finalizeSpawn runs. aiStep skips the snap-back while it is null.
+     * Null until finalizeSpawn runs, and saved under "Home". aiStep skips the snap-back while it is
+     * null.
      */
     public BlockPos home;
     public DrarivexMascotEntity(EntityType<? extends DrarivexMascotEntity> type, Level world) {
@@ -45,6 +48,20 @@ public class DrarivexMascotEntity extends Animal {
         // Anchors the mascot to the block it spawned in, for aiStep.
         home = this.blockPosition();
         return super.finalizeSpawn(level, difficulty, spawnType, spawnGroupData);
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        if (home != null) {
+            tag.put("Home", NbtUtils.writeBlockPos(home));
+        }
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        NbtUtils.readBlockPos(tag, "Home").ifPresent(pos -> home = pos);
     }
 
     @Override

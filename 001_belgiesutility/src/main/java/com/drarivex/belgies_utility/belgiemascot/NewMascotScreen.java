@@ -189,9 +189,9 @@ public class NewMascotScreen extends Screen {
         // Wraps to 100 px. Explicit "\n" in the text also starts new lines.
         List<FormattedCharSequence> lines = Minecraft.getInstance().font.split(information_component, maxWidth);
 
-        // Overflow beyond the 150 px window, counted at lineHeight + 2 per line. With a 9 px font,
-        // 20 lines give 220, so maxScroll is 70. It is 0 when the text fits.
-        int textHeight = lines.size() * (Minecraft.getInstance().font.lineHeight + 2);
+        // Overflow beyond the 150 px window, counted at lineHeight per line, as drawn below. With a
+        // 9 px font, 20 lines give 180, so maxScroll is 30. It is 0 when the text fits.
+        int textHeight = lines.size() * Minecraft.getInstance().font.lineHeight;
         maxScroll = Math.max(0, textHeight - visibleHeight);
 
         int startY = centerY + 5;

@@ -3,7 +3,6 @@ package com.drarivex.belgies_utility.bossSpawner;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.datafix.DataFixTypes;
 import net.minecraft.world.level.saveddata.SavedData;
 
 public class CageSpawnerData extends SavedData {
@@ -44,7 +43,7 @@ public class CageSpawnerData extends SavedData {
         return new Factory<>(
                 CageSpawnerData::new,
                 (tag, provider) -> CageSpawnerData.fromNbt(tag),
-                DataFixTypes.LEVEL
+                null
         );
     }
 

@@ -148,9 +148,9 @@ public class CopperBossEntity extends Monster {
     public boolean hurt(DamageSource source, float amount) {
         boolean result = super.hurt(source, amount);
 
-        // Only damage whose source entity is a player counts. Repeated hits from one player add up
-        // under that player's UUID.
-        if (!level().isClientSide() && source.getEntity() instanceof Player player) {
+        // Only accepted damage whose source entity is a player counts. Repeated hits from one player
+        // add up under that player's UUID.
+        if (result && !level().isClientSide() && source.getEntity() instanceof Player player) {
             damageMap.merge(
                     player.getUUID(),
                     amount,

@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -41,7 +42,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public class MeteorEntity extends Animal {
     /**
-     * Set only in finalizeSpawn and never saved. While it is null, aiStep does not pin the entity.
+     * Set only in finalizeSpawn, and saved under "Home". While it is null, aiStep does not pin the
+     * entity.
      */
     public BlockPos home;
 
@@ -61,11 +63,11 @@ public class MeteorEntity extends Animal {
         super.tick();
         this.noPhysics = false;
         this.setNoGravity(true);
-        // With setLimitedLife(100), the first hit comes after 100 ticks, then one point of starve
-        // damage every 20 ticks.
+        // With setLimitedLife(100), the first hit comes after 100 ticks, then one point of
+        // generic kill damage, which bypasses invulnerability, every 20 ticks.
         if (this.hasLimitedLife && --this.limitedLifeTicks <= 0) {
             this.limitedLifeTicks = 20;
-            this.hurt(this.damageSources().starve(), 1.0F);
+            this.hurt(this.damageSources().genericKill(), 1.0F);
         }
     }
 
@@ -77,6 +79,7 @@ public class MeteorEntity extends Animal {
         if (compound.contains("LifeTicks")) {
             this.setLimitedLife(compound.getInt("LifeTicks"));
         }
+        NbtUtils.readBlockPos(compound, "Home").ifPresent(pos -> this.home = pos);
     }
 
     @Override
@@ -84,6 +87,9 @@ public class MeteorEntity extends Animal {
         super.addAdditionalSaveData(compound);
         if (this.hasLimitedLife) {
             compound.putInt("LifeTicks", this.limitedLifeTicks);
+        }
+        if (this.home != null) {
+            compound.put("Home", NbtUtils.writeBlockPos(this.home));
         }
     }
 

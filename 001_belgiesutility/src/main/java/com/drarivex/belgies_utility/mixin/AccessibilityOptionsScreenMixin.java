@@ -28,6 +28,10 @@ public class AccessibilityOptionsScreenMixin extends Screen {
         // The cast goes through Object because the compiler doesn't treat this mixin as a
         // PauseScreen, though at runtime it is one.
         PauseScreen Screen = ((PauseScreen) (Object)this);
+        // The pause that hides the menu (F3 + Esc) shows no buttons, so none is added.
+        if (!Screen.showsPauseMenu()) {
+            return;
+        }
         int buttonY = (Screen.height / 4) + 16 + 16;
         int buttonSize = 20;
 

@@ -240,6 +240,8 @@ public class CommandExecutes {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json");
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
 
             //Properly escape JSON content
             content = content.replace("\\", "\\\\")
@@ -248,8 +250,9 @@ public class CommandExecutes {
 
             // The escaping above replaces backslashes first; doing it later would double the
             // backslashes just added for quotes and newlines. E.g. a"b becomes a\"b, and a line
-            // break becomes \n.
-            String jsonPayload = "{\"content\": \"" + content + "\"}";
+            // break becomes \n. The empty parse list keeps @everyone, @here and role or user
+            // mentions in player text from pinging anyone.
+            String jsonPayload = "{\"content\": \"" + content + "\", \"allowed_mentions\": {\"parse\": []}}";
 
             try (OutputStream os = conn.getOutputStream()) {
                 byte[] input = jsonPayload.getBytes("utf-8");
@@ -262,6 +265,7 @@ public class CommandExecutes {
             if (responseCode != 204) {
                 BelgiesUtilityMod.LOGGER.error("Discord webhook failed. Response code: " + responseCode);
             }
+            conn.disconnect();
         } catch (Exception e) {
             BelgiesUtilityMod.LOGGER.error("Failed to send report to Discord", e);
         }
@@ -281,6 +285,8 @@ public class CommandExecutes {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json");
+            conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
 
             //Properly escape JSON content
             content = content.replace("\\", "\\\\")
@@ -298,6 +304,7 @@ public class CommandExecutes {
             if (responseCode != 204) {
                 BelgiesUtilityMod.LOGGER.error("Discord webhook failed. Response code: " + responseCode);
             }
+            conn.disconnect();
         } catch (Exception e) {
             BelgiesUtilityMod.LOGGER.error("Failed to send report to Discord", e);
         }

@@ -133,7 +133,8 @@ public class CheckInventoryMenu extends AbstractContainerMenu {
 
 	@Override
 	public boolean stillValid(Player player) {
-		return true;
+		// A target who left or respawned has a removed player object whose inventory is no longer theirs.
+		return target == null || !target.isRemoved();
 	}
 
 	@Override
