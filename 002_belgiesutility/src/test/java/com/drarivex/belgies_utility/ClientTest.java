@@ -206,6 +206,10 @@ class ClientTest {
         assertEquals(List.of("Inventory: 2 / 36", "Head : 20 / 28", "Chest Slot Empty", "Leg Slot Empty", "Feet Slot Empty"),
                 groups.get(Identifier.withDefaultNamespace("inventory")));
 
+        mc.setCameraEntity(HUNTER.get().create(alice.level(), EntitySpawnReason.EVENT));
+        assertEquals(List.of("Helmet Slot Empty", "Chest Slot Empty", "Leg Slot Empty", "Feet Slot Empty"),
+                DebugScreenEntries.show().groups.get(Identifier.withDefaultNamespace("inventory")));
+
         mc.setPlayer(null);
         assertTrue(DebugScreenEntries.show().groups.isEmpty());
     }

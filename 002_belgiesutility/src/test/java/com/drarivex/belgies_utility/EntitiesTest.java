@@ -181,7 +181,7 @@ class EntitiesTest {
         assertTrue(core.hurtServer(level, level.damageSources().magic(), 100));
         assertTrue(core.isRemoved());
         assertEquals(15, letters(alice));
-        assertTrue(told(bob, "The Core Survived for 20 Granting 1 Player(s) 15 Dev Letters"));
+        assertTrue(told(bob, "The Core Survived for 10 Granting 1 Player(s) 15 Dev Letters"));
     }
 
     @Test

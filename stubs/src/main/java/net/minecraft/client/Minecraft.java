@@ -22,6 +22,7 @@ public class Minecraft {
     /** The level of {@link #player}; null on the title screen. */
     public Level level;
     public Screen screen;
+    private Entity cameraEntity;
     public final Font font = new Font();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher();
@@ -34,6 +35,7 @@ public class Minecraft {
     public void setPlayer(Player player) {
         this.player = player;
         this.level = player == null ? null : player.level();
+        this.cameraEntity = player;
         if (player == null) {
             setScreen(null);
         }
@@ -50,7 +52,11 @@ public class Minecraft {
     }
 
     public Entity getCameraEntity() {
-        return player;
+        return cameraEntity;
+    }
+
+    public void setCameraEntity(Entity viewingEntity) {
+        this.cameraEntity = viewingEntity;
     }
 
     public EntityRenderDispatcher getEntityRenderDispatcher() {

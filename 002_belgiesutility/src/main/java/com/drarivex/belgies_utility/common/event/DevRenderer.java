@@ -65,10 +65,10 @@ public class DevRenderer extends HumanoidMobRenderer<DevEntity, DevRenderState, 
     }
 
     /**
-     * Every variant gets the same tint, red dye's text colour, whatever its texture.
+     * Every variant gets the same tint, red dye's text colour made opaque, whatever its texture.
      */
     protected int getModelTint(DevRenderState state) {
-        return DyeColor.RED.getTextColor();
+        return 0xFF000000 | DyeColor.RED.getTextColor();
     }
 
     /**

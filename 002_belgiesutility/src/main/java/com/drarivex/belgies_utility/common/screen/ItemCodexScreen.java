@@ -110,7 +110,9 @@ public class ItemCodexScreen extends AbstractContainerScreen<ItemCodexMenu> {
 
                 BookletButton button = new BookletButton(0, 0, holder.value().items(),
                         holder.value().title(), holder.value().obtained(), p -> {
-                    // Choosing a tab swaps the text and starts again from its first page.
+                    // Choosing a tab marks it selected, swaps the text and starts again from its
+                    // first page.
+                    allButtons.forEach(tab -> tab.selected = tab == p);
                     renderText = component;
                     currentPage = 0;
                     updateButtonVisibility();

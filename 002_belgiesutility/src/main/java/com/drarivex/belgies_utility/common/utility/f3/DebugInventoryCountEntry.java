@@ -29,8 +29,9 @@ public class DebugInventoryCountEntry implements DebugScreenEntry {
 				// The 36 is fixed text, not read from the inventory.
 				result = String.valueOf("Inventory: " + remaining_space + " / 36");
 			}
-			assert result != null;
-			displayer.addToGroup(BLOCK_GROUP, result);
+			if (result != null) {
+				displayer.addToGroup(BLOCK_GROUP, result);
+			}
 		}
 	}
 	/**

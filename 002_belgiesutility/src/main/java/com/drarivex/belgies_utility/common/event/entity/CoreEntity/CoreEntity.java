@@ -199,7 +199,10 @@ public class CoreEntity extends AmbientCreature {
                 entity.finalizeSpawn(level, level.getCurrentDifficultyAt(new BlockPos(spawnX, spawnY, spawnZ)), EntitySpawnReason.EVENT, null);
                 // Picks variant id 0 to 9 inclusive from the core's own random source.
                 entity.setVariant(DevEntity.Variant.byId(this.random.nextIntBetweenInclusive(0, 9)));
-                level.addFreshEntityWithPassengers(entity);
+                // A dev riding a goat was already added with it.
+                if (!entity.isPassenger()) {
+                    level.addFreshEntityWithPassengers(entity);
+                }
             }
         }
     }

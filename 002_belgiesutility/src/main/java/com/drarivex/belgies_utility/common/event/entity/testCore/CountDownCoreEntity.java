@@ -236,7 +236,10 @@ public class CountDownCoreEntity extends AmbientCreature {
         // Picks one of variant ids 0..9 inclusive.
         entity.setVariant(DevEntity.Variant.byId(random.nextIntBetweenInclusive(0, 9)));
 
-        level.addFreshEntityWithPassengers(entity);
+        // A dev riding the goat was already added with it.
+        if (!entity.isPassenger()) {
+            level.addFreshEntityWithPassengers(entity);
+        }
     }
 
     @Override
@@ -317,8 +320,8 @@ public class CountDownCoreEntity extends AmbientCreature {
     }
 
     public Component setTimeAsName() {
-        // Shows ticks divided by 10, so 600 ticks shows 60.
-        int secondsLeft = this.getSurviveTime() / 10;
+        // Shows ticks divided by 20, the seconds at 20 ticks per second, so 600 ticks shows 30.
+        int secondsLeft = this.getSurviveTime() / 20;
 
         int itemsToGrant = this.getItemsToGrant();
         double multiplier = this.getMultiplier();
@@ -395,7 +398,7 @@ public class CountDownCoreEntity extends AmbientCreature {
                         p.drop(new ItemStack(BelgiesUtilityMod.DEV_LETTER.get(), itemsWithMultiplier), true);
                 }
             });
-            broadcastToPlayers(serverLevel, Component.literal("The Core Survived for " + this.getSurviveTime() / 10 + " Granting " + this.serverData.getRewardedPlayers().size() + " Player(s) " + itemsWithMultiplier + " Dev Letters").withStyle(ChatFormatting.BOLD, ChatFormatting.GOLD), true);
+            broadcastToPlayers(serverLevel, Component.literal("The Core Survived for " + this.getSurviveTime() / 20 + " Granting " + this.serverData.getRewardedPlayers().size() + " Player(s) " + itemsWithMultiplier + " Dev Letters").withStyle(ChatFormatting.BOLD, ChatFormatting.GOLD), true);
         }
     }
 
