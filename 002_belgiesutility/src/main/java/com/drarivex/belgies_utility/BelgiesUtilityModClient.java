@@ -86,7 +86,7 @@ public class BelgiesUtilityModClient {
     public static void registerKeys(RegisterMenuScreensEvent event) {
         // Shows this screen whenever the CHECK_INVENTORY menu type is opened.
         event.register(BelgiesUtilityMod.CHECK_INVENTORY.get(), (CheckInventoryMenu menu, Inventory inv, Component title) ->
-                new CheckInventoryScreen((CheckInventoryMenu) menu, inv, title));
+                new CheckInventoryScreen(menu, inv, title));
         event.register(BelgiesUtilityMod.INFO_SCREEN.get(), ItemCodexScreen::new);
     }
 

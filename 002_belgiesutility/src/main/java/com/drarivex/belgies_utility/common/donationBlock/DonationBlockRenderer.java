@@ -104,7 +104,7 @@ public class DonationBlockRenderer implements BlockEntityRenderer<DonationBlockE
 		buffer.submitText(
 				poseStack,
 				0.5F, 1.0F,
-				FormattedCharSequence.forward(String.valueOf(pos.amount), Style.EMPTY.applyFormats(new ChatFormatting[]{ChatFormatting.BOLD, ChatFormatting.ITALIC})),
+				FormattedCharSequence.forward(String.valueOf(pos.amount), Style.EMPTY.applyFormats(ChatFormatting.BOLD, ChatFormatting.ITALIC)),
 				false,
 				Font.DisplayMode.POLYGON_OFFSET,
 				15728880,
@@ -124,7 +124,7 @@ public class DonationBlockRenderer implements BlockEntityRenderer<DonationBlockE
 		buffer.submitText(
 				poseStack,
 				0.5F, 1.0F,
-				FormattedCharSequence.forward(String.valueOf("-----"), Style.EMPTY.applyFormats(new ChatFormatting[]{ChatFormatting.BOLD, ChatFormatting.ITALIC})),
+				FormattedCharSequence.forward("-----", Style.EMPTY.applyFormats(ChatFormatting.BOLD, ChatFormatting.ITALIC)),
 				false,
 				Font.DisplayMode.POLYGON_OFFSET,
 				15728880,
@@ -143,7 +143,7 @@ public class DonationBlockRenderer implements BlockEntityRenderer<DonationBlockE
 		buffer.submitText(
 				poseStack,
 				0.5F, 1.0F,
-				FormattedCharSequence.forward(String.valueOf(pos.maxAmount), Style.EMPTY.applyFormats(new ChatFormatting[]{ChatFormatting.BOLD, ChatFormatting.ITALIC})),
+				FormattedCharSequence.forward(String.valueOf(pos.maxAmount), Style.EMPTY.applyFormats(ChatFormatting.BOLD, ChatFormatting.ITALIC)),
 				false,
 				Font.DisplayMode.POLYGON_OFFSET,
 				15728880,

@@ -130,11 +130,8 @@ public class ItemCodexScreen extends AbstractContainerScreen<ItemCodexMenu> {
 
         for(int i = 0; i < this.allButtons.size(); ++i) {
             BookletButton button = this.allButtons.get(i);
-            int col = i;
-            int x = startX;
-            int y = startY + col * 26;
-            button.setX(x);
-            button.setY(y);
+            button.setX(startX);
+            button.setY(startY + i * 26);
             addRenderableWidget(button);
         }
     }
@@ -153,18 +150,18 @@ public class ItemCodexScreen extends AbstractContainerScreen<ItemCodexMenu> {
 
     @Override
     public void extractRenderState(final GuiGraphicsExtractor graphics, final int mouseX, final int mouseY, final float partialTick) {
-        // x and y are the text origin, 8 px inside the panel. i and j are the panel origin.
+        // x and y are the text origin, 8 px inside the panel. left and top are the panel origin.
         int x = (this.width - this.imageWidth) / 2 + 8;
         int y = (this.height - this.imageHeight) / 2 + 8;
-        int i = (this.width - this.imageWidth) / 2;
-        int j = (this.height - this.imageHeight) / 2;
+        int left = (this.width - this.imageWidth) / 2;
+        int top = (this.height - this.imageHeight) / 2;
 
         renderSelectedText(graphics, x , y);
         super.extractRenderState(graphics, mouseX, mouseY, partialTick);
         this.extractTooltip(graphics, mouseX, mouseY);
-        // "- -59" adds 59: the page counter is drawn at panel origin + (59, 186).
-        graphics.text(this.font, String.valueOf(this.currentPage + 1) +
-                " / " + String.valueOf(totalPages), i - -59, j - -186, -1, true);
+        // The page counter is drawn at panel origin + (59, 186).
+        graphics.text(this.font, (this.currentPage + 1) +
+                " / " + totalPages, left + 59, top + 186, -1, true);
     }
 
     /**
@@ -293,10 +290,10 @@ public class ItemCodexScreen extends AbstractContainerScreen<ItemCodexMenu> {
 
             // Always the first item; the icon does not cycle through the set.
             Holder<Item> current = itemHolderSet.get(0);
-            ItemStack cycle = new ItemStack(current);
+            ItemStack icon = new ItemStack(current);
 
             // The icon moves 2 px right when the tab is highlighted.
-            gui.item(cycle, !this.selected && !this.isHoveredOrFocused() ? this.getX() + 5 : this.getX() + 7, this.getY() + 5);
+            gui.item(icon, !this.selected && !this.isHoveredOrFocused() ? this.getX() + 5 : this.getX() + 7, this.getY() + 5);
         }
 
 

@@ -44,19 +44,19 @@ public class DebugArmorDuraStats implements DebugScreenEntry {
 				if(helmet.isDamageableItem()){
 					// Remaining durability, e.g. max 200 with damage 50 gives "Head : 150 / 200".
 					int value = helmet.getMaxDamage() - helmet.getDamageValue();
-					result = String.valueOf("Head : " + value + " / " + helmet.getMaxDamage());
+					result = "Head : " + value + " / " + helmet.getMaxDamage();
 				}
 				if(chestplate.isDamageableItem()){
 					int value = chestplate.getMaxDamage() - chestplate.getDamageValue();
-					result1 = String.valueOf("Chest : " + value + " / " + chestplate.getMaxDamage());
+					result1 = "Chest : " + value + " / " + chestplate.getMaxDamage();
 				}
 				if(leggings.isDamageableItem()){
 					int value = leggings.getMaxDamage() - leggings.getDamageValue();
-					result2 = String.valueOf("Legs : " + value + " / " + leggings.getMaxDamage());
+					result2 = "Legs : " + value + " / " + leggings.getMaxDamage();
 				}
 				if(boots.isDamageableItem()){
 					int value = boots.getMaxDamage() - boots.getDamageValue();
-					result3 = String.valueOf("Feet : " + value + " / " + boots.getMaxDamage());
+					result3 = "Feet : " + value + " / " + boots.getMaxDamage();
 				}
 			}
 			// Always four lines in head, chest, legs, feet order.

@@ -27,7 +27,7 @@ public class DebugInventoryCountEntry implements DebugScreenEntry {
 			if(cameraEntity instanceof Player player){
 				int remaining_space = countFilledSlots(player);
 				// The 36 is fixed text, not read from the inventory.
-				result = String.valueOf("Inventory: " + remaining_space + " / 36");
+				result = "Inventory: " + remaining_space + " / 36";
 			}
 			if (result != null) {
 				displayer.addToGroup(BLOCK_GROUP, result);

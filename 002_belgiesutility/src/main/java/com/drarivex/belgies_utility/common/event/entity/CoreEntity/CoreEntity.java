@@ -121,7 +121,7 @@ public class CoreEntity extends AmbientCreature {
 
     public static AttributeSupplier.Builder createAttributes() {
         return Mob.createMobAttributes()
-                .add(Attributes.ATTACK_KNOCKBACK, 1.0).add(Attributes.KNOCKBACK_RESISTANCE, 1.0).add(Attributes.MAX_HEALTH, (double)50.0F);
+                .add(Attributes.ATTACK_KNOCKBACK, 1.0).add(Attributes.KNOCKBACK_RESISTANCE, 1.0).add(Attributes.MAX_HEALTH, 50.0);
     }
 
     public @Nullable CorePlayerData getCoreData() {
@@ -146,7 +146,7 @@ public class CoreEntity extends AmbientCreature {
     public void setDeltaMovement(Vec3 deltaMovement) {
     }
     private void trySpawn(ServerLevel level, int spawnX, int spawnY, int spawnZ){
-        Vec3 spawnPos = CoreEntity.findRandomSpawnPos(level, new BlockPos((int)spawnX, (int)spawnY, (int)spawnZ));
+        Vec3 spawnPos = CoreEntity.findRandomSpawnPos(level, new BlockPos(spawnX, spawnY, spawnZ));
         if(spawnPos != null){
             DevEntity entity = BelgiesUtilityMod.DEV.get().create(level, EntitySpawnReason.EVENT);
             if (entity != null){
@@ -160,7 +160,7 @@ public class CoreEntity extends AmbientCreature {
                 if(level.getRandom().nextFloat() < 0.01){
                     entity.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(Items.DIAMOND_SPEAR));
                     entity.setDropChance(EquipmentSlot.MAINHAND, 0);
-                    BlackGoatEntity goat = (BlackGoatEntity) BelgiesUtilityMod.GOAT.get().create(this.level(), EntitySpawnReason.EVENT);
+                    BlackGoatEntity goat = BelgiesUtilityMod.GOAT.get().create(this.level(), EntitySpawnReason.EVENT);
                     if(goat != null) {
                         goat.snapTo(spawnPos.x, spawnPos.y, spawnPos.z, level.getRandom().nextFloat() * 360, 0);
                         goat.setOwner(entity);
@@ -173,7 +173,7 @@ public class CoreEntity extends AmbientCreature {
                     }
                 }
                 if(level.getRandom().nextFloat() < 0.01){
-                    FerretEntity ferret = (FerretEntity) BelgiesUtilityMod.FERRET.get().create(this.level(), EntitySpawnReason.EVENT);
+                    FerretEntity ferret = BelgiesUtilityMod.FERRET.get().create(this.level(), EntitySpawnReason.EVENT);
                     if(ferret != null) {
                         ferret.snapTo(spawnPos.x, spawnPos.y, spawnPos.z, level.getRandom().nextFloat() * 360, 0);
                         ferret.setTame(true, true);
@@ -275,7 +275,7 @@ public class CoreEntity extends AmbientCreature {
                 }
             });
 
-            broadcastToPlayers(serverLevel, Component.literal(itemsToGrant + "Devs Killed, Granting " + this.serverData.getRewardedPlayers().size() + " Player(s) " + itemsToGrant + " Dev Letters").withStyle(new ChatFormatting[]{ChatFormatting.BOLD, ChatFormatting.GOLD}), true);
+            broadcastToPlayers(serverLevel, Component.literal(itemsToGrant + "Devs Killed, Granting " + this.serverData.getRewardedPlayers().size() + " Player(s) " + itemsToGrant + " Dev Letters").withStyle(ChatFormatting.BOLD, ChatFormatting.GOLD), true);
         }
     }
     private static void broadcastToPlayers(ServerLevel event, Component message, boolean logs) {
@@ -310,14 +310,14 @@ public class CoreEntity extends AmbientCreature {
     }
 
     public int getSurviveTime() {
-        return (Integer)this.entityData.get(SURVIVE_TIME);
+        return this.entityData.get(SURVIVE_TIME);
     }
     public void setSurviveTime(int level) {
         this.entityData.set(SURVIVE_TIME, level);
     }
 
     public int getDevsKilled() {
-        return (Integer)this.entityData.get(DEVS_KILLED);
+        return this.entityData.get(DEVS_KILLED);
     }
     public void setDevsKilled(int level) {
         this.entityData.set(DEVS_KILLED, level);

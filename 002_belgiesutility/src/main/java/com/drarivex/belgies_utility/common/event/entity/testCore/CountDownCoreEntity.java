@@ -80,7 +80,7 @@ public class CountDownCoreEntity extends AmbientCreature {
         super(type, level);
         // The bar gets its own random UUID and never darkens the screen; players are added only
         // while they track this entity.
-        this.bossEvent = (ServerBossEvent) Util.make(new ServerBossEvent(Mth.createInsecureUUID(this.random), this.getDisplayName(), BossEvent.BossBarColor.YELLOW, BossEvent.BossBarOverlay.PROGRESS), (serverBossBar) -> {
+        this.bossEvent = Util.make(new ServerBossEvent(Mth.createInsecureUUID(this.random), this.getDisplayName(), BossEvent.BossBarColor.YELLOW, BossEvent.BossBarOverlay.PROGRESS), (serverBossBar) -> {
             serverBossBar.setDarkenScreen(false);
         });
         // Together with the zero velocity, the empty setDeltaMovement and the no-op knockback,
@@ -273,7 +273,7 @@ public class CountDownCoreEntity extends AmbientCreature {
             // Starts at 0..2, and each of three 10.87% rolls may add 1, giving a tier between 0
             // and 5.
             int armorType = random.nextInt(3);
-            for (int i = 1; (float) i <= 3.0F; ++i) {
+            for (int i = 1; i <= 3; ++i) {
                 if (random.nextFloat() < 0.1087F) {
                     ++armorType;
                 }
