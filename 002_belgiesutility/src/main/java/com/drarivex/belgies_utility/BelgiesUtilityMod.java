@@ -312,7 +312,7 @@ public class BelgiesUtilityMod {
         }
 
         @SubscribeEvent
-        public static void Attributes(RegisterSpawnPlacementsEvent e) {
+        public static void registerSpawnPlacements(RegisterSpawnPlacementsEvent e) {
             // AND combines this rule with any other registered predicates for DEV. It uses the
             // any-light monster check, so the light level does not block the spawn.
             e.register(
@@ -411,13 +411,13 @@ public class BelgiesUtilityMod {
         event.getDispatcher().register(
                 Commands.literal("pvp")
                         .executes((ctx) -> {
-                            ServerPlayer admin = ctx.getSource().getPlayerOrException();
-                            admin.setData(ToggleKeepInventory.PVP_TOGGLE.get(), new PVPData(!admin.getData(ToggleKeepInventory.PVP_TOGGLE.get()).getEnabled()));
-                            admin.refreshTabListName();
+                            ServerPlayer player = ctx.getSource().getPlayerOrException();
+                            player.setData(ToggleKeepInventory.PVP_TOGGLE.get(), new PVPData(!player.getData(ToggleKeepInventory.PVP_TOGGLE.get()).getEnabled()));
+                            player.refreshTabListName();
                             // The flag is read back after the toggle, so the message reports the
                             // new state: stored true prints ENABLED and stored false prints
                             // DISABLED.
-                            ctx.getSource().sendSuccess(() -> Component.literal("PVP is " + (!admin.getData(ToggleKeepInventory.PVP_TOGGLE.get()).getEnabled() ? "DISABLED" : "ENABLED")), false);
+                            ctx.getSource().sendSuccess(() -> Component.literal("PVP is " + (!player.getData(ToggleKeepInventory.PVP_TOGGLE.get()).getEnabled() ? "DISABLED" : "ENABLED")), false);
                             return 1;
                         })
         );
@@ -437,14 +437,14 @@ public class BelgiesUtilityMod {
         event.getDispatcher().register(
                 Commands.literal("home")
                 .executes((ctx) -> {
-                    ServerPlayer admin = ctx.getSource().getPlayerOrException();
-                    if (admin.hasData(ToggleKeepInventory.HOME.get())) {
-                        admin.teleport(new TeleportTransition(
-                                Objects.requireNonNull(admin.level().getServer().getLevel(admin.getData(ToggleKeepInventory.HOME.get()).getLevel())),
-                                admin.getData(ToggleKeepInventory.HOME.get()).getPos().getCenter(),
-                                admin.getDeltaMovement(),
-                                admin.getYRot(),
-                                admin.getXRot(),
+                    ServerPlayer player = ctx.getSource().getPlayerOrException();
+                    if (player.hasData(ToggleKeepInventory.HOME.get())) {
+                        player.teleport(new TeleportTransition(
+                                Objects.requireNonNull(player.level().getServer().getLevel(player.getData(ToggleKeepInventory.HOME.get()).getLevel())),
+                                player.getData(ToggleKeepInventory.HOME.get()).getPos().getCenter(),
+                                player.getDeltaMovement(),
+                                player.getYRot(),
+                                player.getXRot(),
                                 TeleportTransition.DO_NOTHING));
                         ctx.getSource().sendSuccess(() -> Component.literal("Teleporting Home"), false);
                         return 1;
@@ -458,11 +458,11 @@ public class BelgiesUtilityMod {
         event.getDispatcher().register(
                 Commands.literal("set_home")
                         .executes((ctx) -> {
-                            ServerPlayer admin = ctx.getSource().getPlayerOrException();
+                            ServerPlayer player = ctx.getSource().getPlayerOrException();
                             // Only the block position and dimension are stored, so the exact
                             // coordinates and facing are lost. Calling this again overwrites the
                             // previous home.
-                            admin.setData(ToggleKeepInventory.HOME.get(), new HomeData(admin.level().dimension(), admin.blockPosition()));
+                            player.setData(ToggleKeepInventory.HOME.get(), new HomeData(player.level().dimension(), player.blockPosition()));
                             ctx.getSource().sendSuccess(() -> Component.literal("Setting Home"), false);
                             return 1;
                         })

@@ -83,7 +83,7 @@ public class BelgiesUtilityModClient {
     }
 
     @SubscribeEvent
-    public static void registerKeys(RegisterMenuScreensEvent event) {
+    public static void registerScreens(RegisterMenuScreensEvent event) {
         // Shows this screen whenever the CHECK_INVENTORY menu type is opened.
         event.register(BelgiesUtilityMod.CHECK_INVENTORY.get(), (CheckInventoryMenu menu, Inventory inv, Component title) ->
                 new CheckInventoryScreen(menu, inv, title));

@@ -87,7 +87,7 @@ public class CommandExecutes {
         //get user
         ServerPlayer reporter = context.getSource().getPlayerOrException();
         //get reported player
-        ServerPlayer reports = EntityArgument.getPlayer(context, "player");
+        ServerPlayer reported = EntityArgument.getPlayer(context, "player");
         //get reason
         Component reason = MessageArgument.getMessage(context, "information");
         //get formatted time
@@ -95,7 +95,7 @@ public class CommandExecutes {
         //formatted for discord
         String discordMessage = "**New Player Report**\n" +
                 "**Reporter**: " + reporter.getName().getString() + "\n" +
-                "**Reported**: " + reports.getName().getString() + "\n" +
+                "**Reported**: " + reported.getName().getString() + "\n" +
                 "**Reason**: " + reason.getString() + "\n" +
                 "**Time**: " + timestamp;
 
@@ -169,7 +169,7 @@ public class CommandExecutes {
 
         }
         // Holds only the coordinate line; e.g. BlockPos(10, 64, -3) gives "X: 10 Y: 64 Z: -3".
-        String discordMessage = String.format(
+        String shopLocation = String.format(
                 "X: %d Y: %d Z: %d",
                 blockpos.getX(),
                 blockpos.getY(),
@@ -181,7 +181,7 @@ public class CommandExecutes {
         shopMessage
                 .append(reporter.getName().getString()).append("'s Shop\n\n")
                 .append("**Shop Location**: ").append("\n")
-                .append("- ").append(discordMessage).append("\n\n")
+                .append("- ").append(shopLocation).append("\n\n")
                 .append("**Selling**:").append("\n")
                 .append("- ").append(getItemName(item1).replace("]", "").replace("[", "")).append(" - Cost: ").append(item1cost).append("\n");
 

@@ -40,7 +40,7 @@ public record HomeDataComponent(ResourceKey<Level> levelResourceKey, BlockPos po
     public static final Codec<HomeDataComponent> CODEC = RecordCodecBuilder.create(
             i -> i.group(
                     ResourceKey.codec(Registries.DIMENSION).fieldOf("level").forGetter(HomeDataComponent::level),
-                    BlockPos.CODEC.fieldOf("pos").forGetter(HomeDataComponent::items)
+                    BlockPos.CODEC.fieldOf("pos").forGetter(HomeDataComponent::pos)
             ).apply(i, HomeDataComponent::new)
     );
 
@@ -105,12 +105,6 @@ public record HomeDataComponent(ResourceKey<Level> levelResourceKey, BlockPos po
         tooltipAdder.accept(Component.literal("BlockPos: " + this.pos().toShortString()));
     }
 
-    /**
-     * Accessor for pos, used by both codecs.
-     */
-    public BlockPos items() {
-        return this.pos;
-    }
     public ResourceKey<Level> level() {
         return this.levelResourceKey;
     }
@@ -121,7 +115,7 @@ public record HomeDataComponent(ResourceKey<Level> levelResourceKey, BlockPos po
      */
     public static final StreamCodec<RegistryFriendlyByteBuf, HomeDataComponent> STREAM_CODEC = StreamCodec.composite(
             ResourceKey.streamCodec(Registries.DIMENSION), HomeDataComponent::level,
-            BlockPos.STREAM_CODEC, HomeDataComponent::items,
+            BlockPos.STREAM_CODEC, HomeDataComponent::pos,
             HomeDataComponent::new
     );
 

@@ -33,8 +33,8 @@ public class SeigeSpawnData extends SavedData {
     /**
      * Used by CODEC when loading; the stored value is taken unchanged and not marked dirty.
      */
-    public SeigeSpawnData(int lastMapId) {
-        time_till_next_spawn = lastMapId;
+    public SeigeSpawnData(int timeTillNextSpawn) {
+        time_till_next_spawn = timeTillNextSpawn;
     }
     public void decrease() {
         time_till_next_spawn--;
@@ -43,7 +43,7 @@ public class SeigeSpawnData extends SavedData {
         return time_till_next_spawn;
     }
 
-    public void resetDays() {
+    public void resetTimeLeft() {
         time_till_next_spawn = 20 * 60 * 100;
 
     }

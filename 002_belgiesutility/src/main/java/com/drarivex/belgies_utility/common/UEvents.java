@@ -108,7 +108,7 @@ public class UEvents {
                     .withStyle(ChatFormatting.BLUE, ChatFormatting.BOLD), true);
 
             // Start the countdown again
-            data.resetDays();
+            data.resetTimeLeft();
         }
 
         // Nothing is shown once the remaining time is zero or negative, which includes the spawn

@@ -41,19 +41,19 @@ public class VariantRegistry {
 	 * These serializers are built eagerly, and the deferred register suppliers below return these
 	 * same instances.
 	 */
-	public static final EntityDataSerializer<Holder<CountdownCoreVariant>> CORE_VARIANT_KEY =
+	public static final EntityDataSerializer<Holder<CountdownCoreVariant>> CORE_VARIANT_SERIALIZER =
 			EntityDataSerializer.forValueType(CountdownCoreVariant.STREAM_CODEC);
 	/**
 	 * Written as a count followed by each UUID, so an empty list is valid.
 	 */
-	public static final EntityDataSerializer<List<UUID>> FIGHTER =
+	public static final EntityDataSerializer<List<UUID>> FIGHTERS_SERIALIZER =
 			EntityDataSerializer.forValueType(UUIDUtil.STREAM_CODEC.apply(ByteBufCodecs.list()));
 
 	//Serializers
 	public static final Supplier<EntityDataSerializer<Holder<CountdownCoreVariant>>> CORE_VARIANT = SERIALIZER_DEFERRED_REGISTER
-			.register("core_variant", () -> CORE_VARIANT_KEY);
+			.register("core_variant", () -> CORE_VARIANT_SERIALIZER);
 	public static final Supplier<EntityDataSerializer<List<UUID>>> FIGHTERS =
-			SERIALIZER_DEFERRED_REGISTER.register("fighters", () -> FIGHTER);
+			SERIALIZER_DEFERRED_REGISTER.register("fighters", () -> FIGHTERS_SERIALIZER);
 
 	/**
 	 * Item data component "belgies_utility:core/variant". Its value is a holder into the data pack

@@ -99,7 +99,7 @@ public class DonationBlock extends BaseEntityBlock {
     public BlockEntity newBlockEntity(BlockPos pPos, BlockState pState) {
         DonationBlockEntity donationBlockEntity = new DonationBlockEntity(pPos, pState);
         // A new block takes the configured target; a saved block then loads its own over it.
-        donationBlockEntity.DonationsAmount = Config.DONATION_BLOCK_TARGET.get();
+        donationBlockEntity.maxDonationAmount = Config.DONATION_BLOCK_TARGET.get();
         return donationBlockEntity;
     }
 

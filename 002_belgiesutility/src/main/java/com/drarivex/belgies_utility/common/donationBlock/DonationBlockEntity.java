@@ -8,6 +8,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ValueInput;
@@ -16,12 +17,12 @@ import net.minecraft.world.level.storage.ValueOutput;
 public class DonationBlockEntity extends BlockEntity {
 
 	/**
-	 * litTime holds the current total and is saved as "DonationAmount". DonationsAmount holds the
-	 * target and is saved as "MaxDonationAmount".
+	 * donationAmount holds the current total and is saved as "DonationAmount". maxDonationAmount
+	 * holds the target and is saved as "MaxDonationAmount".
 	 */
-	int litTime;
+	int donationAmount;
 
-	int DonationsAmount;
+	int maxDonationAmount;
 
 	public DonationBlockEntity(BlockPos pos, BlockState blockState) {
 		super(BelgiesUtilityMod.DONATION_BLOCK_ENTITY.get(), pos, blockState);
@@ -31,15 +32,15 @@ public class DonationBlockEntity extends BlockEntity {
 	protected void loadAdditional(ValueInput input) {
 		super.loadAdditional(input);
 		// Missing keys read as 0, so a fresh block shows 0 of 0 and renders green, since 0 >= 0.
-		this.litTime = input.getIntOr("DonationAmount", 0);
-		this.DonationsAmount = input.getIntOr("MaxDonationAmount", 0);
+		this.donationAmount = input.getIntOr("DonationAmount", 0);
+		this.maxDonationAmount = input.getIntOr("MaxDonationAmount", 0);
 	}
 
 	@Override
 	protected void saveAdditional(ValueOutput output) {
 		super.saveAdditional(output);
-		output.putInt("DonationAmount", this.litTime);
-		output.putInt("MaxDonationAmount", this.DonationsAmount);
+		output.putInt("DonationAmount", this.donationAmount);
+		output.putInt("MaxDonationAmount", this.maxDonationAmount);
 	}
 
 	@Override
@@ -64,21 +65,21 @@ public class DonationBlockEntity extends BlockEntity {
 	 * overflow.
 	 */
 	public void addDonations(int amount) {
-		this.litTime += amount;
+		this.donationAmount += amount;
 		this.setChanged(); // mark dirty so saving works properly
 		if (this.level != null && !this.level.isClientSide()) {
-			// Flag 3 updates neighbors and sends to clients, which makes the server send
+			// UPDATE_ALL updates neighbors and sends to clients, which makes the server send
 			// getUpdatePacket.
-			this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+			this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
 		}
 	}
 
 	public int getAmount() {
-		return this.litTime;
+		return this.donationAmount;
 	}
 
 	public int getMaxDonation() {
-		return this.DonationsAmount;
+		return this.maxDonationAmount;
 	}
 
 

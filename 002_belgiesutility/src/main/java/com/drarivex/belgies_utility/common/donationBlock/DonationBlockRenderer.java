@@ -54,12 +54,12 @@ public class DonationBlockRenderer implements BlockEntityRenderer<DonationBlockE
 		return 0.6666667F;
 	}
 
-	void renderSignWithText(DonationBlockRenderState signEntity, PoseStack poseStack, CameraRenderState camera, SubmitNodeCollector buffer) {
+	void renderSignWithText(DonationBlockRenderState state, PoseStack poseStack, CameraRenderState camera, SubmitNodeCollector buffer) {
 
 		poseStack.pushPose();
-		poseStack.mulPose(modelTransformation(signEntity.direction));
+		poseStack.mulPose(modelTransformation(state.direction));
 
-		renderSignText(signEntity, poseStack, buffer, camera, true);
+		renderSignText(state, poseStack, buffer, camera, true);
 
 		poseStack.popPose();
 	}
@@ -80,7 +80,7 @@ public class DonationBlockRenderer implements BlockEntityRenderer<DonationBlockE
 	}
 
 	void renderSignText(
-			DonationBlockRenderState pos,
+			DonationBlockRenderState state,
 			PoseStack poseStack,
 			SubmitNodeCollector buffer,
 			CameraRenderState cameraRenderState,
@@ -94,17 +94,17 @@ public class DonationBlockRenderer implements BlockEntityRenderer<DonationBlockE
 		translateSignText(poseStack, isFrontText, getTextOffset());
 
 		// Green once amount reaches maxAmount and red otherwise, so 0 of 0 is green.
-		int color = pos.amount >= pos.maxAmount ? DyeColor.GREEN.getTextureDiffuseColor() : DyeColor.RED.getTextureDiffuseColor();
+		int color = state.amount >= state.maxAmount ? DyeColor.GREEN.getTextureDiffuseColor() : DyeColor.RED.getTextureDiffuseColor();
 
 		// translateSignText scales by 0.015625 × 0.6666667 ≈ 0.0104 with y flipped, and ×2 makes
 		// it ≈ 0.0208. The -30 shift then lifts the line 0.625 blocks above TEXT_OFFSET.
 		poseStack.scale(2F, 2F, 2F);
-		poseStack.translate(getXPerDirection(pos), -30F, getZPerDirection(pos));
+		poseStack.translate(getXPerDirection(state), -30F, getZPerDirection(state));
 		// 15728880 is full-bright packed light, so the text ignores world lighting.
 		buffer.submitText(
 				poseStack,
 				0.5F, 1.0F,
-				FormattedCharSequence.forward(String.valueOf(pos.amount), Style.EMPTY.applyFormats(ChatFormatting.BOLD, ChatFormatting.ITALIC)),
+				FormattedCharSequence.forward(String.valueOf(state.amount), Style.EMPTY.applyFormats(ChatFormatting.BOLD, ChatFormatting.ITALIC)),
 				false,
 				Font.DisplayMode.POLYGON_OFFSET,
 				15728880,
@@ -120,7 +120,7 @@ public class DonationBlockRenderer implements BlockEntityRenderer<DonationBlockE
 		translateSignText(poseStack, isFrontText, getTextOffset());
 
 		poseStack.scale(2F, 2F, 2F);
-		poseStack.translate(getXPerDirection(pos), -22F, getZPerDirection(pos));
+		poseStack.translate(getXPerDirection(state), -22F, getZPerDirection(state));
 		buffer.submitText(
 				poseStack,
 				0.5F, 1.0F,
@@ -139,11 +139,11 @@ public class DonationBlockRenderer implements BlockEntityRenderer<DonationBlockE
 		translateSignText(poseStack, isFrontText, getTextOffset());
 
 		poseStack.scale(2F, 2F, 2F);
-		poseStack.translate(getXPerDirection(pos), -15F, getZPerDirection(pos));
+		poseStack.translate(getXPerDirection(state), -15F, getZPerDirection(state));
 		buffer.submitText(
 				poseStack,
 				0.5F, 1.0F,
-				FormattedCharSequence.forward(String.valueOf(pos.maxAmount), Style.EMPTY.applyFormats(ChatFormatting.BOLD, ChatFormatting.ITALIC)),
+				FormattedCharSequence.forward(String.valueOf(state.maxAmount), Style.EMPTY.applyFormats(ChatFormatting.BOLD, ChatFormatting.ITALIC)),
 				false,
 				Font.DisplayMode.POLYGON_OFFSET,
 				15728880,

@@ -26,7 +26,7 @@ public class WarpsScreen extends Screen {
 
     private static final Component TITLE = Component.translatable("mod.warps");
     private final GridLayout layout = new GridLayout();
-    public final List<Warp> devs = new ArrayList<>();
+    public final List<Warp> warps = new ArrayList<>();
     private final HeaderAndFooterLayout headerFooterLayout = new HeaderAndFooterLayout(this, 61, 33);
 
     public WarpsScreen() {
@@ -37,20 +37,20 @@ public class WarpsScreen extends Screen {
     protected void init() {
         // init runs again on each open and resize, so the list is cleared first to avoid duplicate
         // buttons.
-        devs.clear();
-        this.collectAllModItems();
+        warps.clear();
+        this.collectWarps();
 
         GridLayout gridLayout = new GridLayout();
         gridLayout.defaultCellSetting().padding(4, 4, 4, 0);
 
         // The grid has two columns, and each button spans both of them, so there is one warp per
         // row.
-        final GridLayout.RowHelper button = gridLayout.createRowHelper(2);
-        for (Warp dev : devs) {
-            button.addChild(Button.builder(Component.literal(dev.name), button1 -> {
+        final GridLayout.RowHelper rowHelper = gridLayout.createRowHelper(2);
+        for (Warp warp : warps) {
+            rowHelper.addChild(Button.builder(Component.literal(warp.name), button1 -> {
                 // Captures this warp's dimension and position. The server accepts them only if
                 // they match its isWarpTarget list.
-                ClientPacketDistributor.sendToServer(new TeleportPayload(dev.dim, dev.pos));
+                ClientPacketDistributor.sendToServer(new TeleportPayload(warp.dim, warp.pos));
                 onClose();
             }).width(204).build(), 2, gridLayout.newCellSettings().paddingTop(20));
         }
@@ -75,15 +75,15 @@ public class WarpsScreen extends Screen {
         this.layout.arrangeElements();
     }
 
-    private void collectAllModItems()
+    private void collectWarps()
     {
-        devs.clear();
+        warps.clear();
 
         // Each dimension and position here must have a matching entry in
         // TeleportPayload.isWarpTarget.
-        devs.add(new Warp(0,"Spawn", Level.OVERWORLD,new BlockPos(195, -8, 236)));
-        devs.add(new Warp(1,"Shopping", ResourceKey.create(Registries.DIMENSION,Identifier.fromNamespaceAndPath("belgies_utility", "shopping_area")),new BlockPos(0, 35, 0)));
-        devs.add(new Warp(2,"Event", Level.OVERWORLD,new BlockPos(243, 8, 228)));
+        warps.add(new Warp(0,"Spawn", Level.OVERWORLD,new BlockPos(195, -8, 236)));
+        warps.add(new Warp(1,"Shopping", ResourceKey.create(Registries.DIMENSION,Identifier.fromNamespaceAndPath("belgies_utility", "shopping_area")),new BlockPos(0, 35, 0)));
+        warps.add(new Warp(2,"Event", Level.OVERWORLD,new BlockPos(243, 8, 228)));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class WarpsScreen extends Screen {
         super.onClose();
 
         // Clear the warp list when the screen closes
-        this.devs.clear();
+        this.warps.clear();
 
 
     }

@@ -21,7 +21,7 @@ public class DebugArmorDuraStats implements DebugScreenEntry {
 	 * Resolves to "minecraft:inventory", the same group DebugInventoryCountEntry uses, so both
 	 * entries' lines appear together.
 	 */
-	public static final Identifier BLOCK_GROUP = Identifier.withDefaultNamespace("inventory");
+	public static final Identifier INVENTORY_GROUP = Identifier.withDefaultNamespace("inventory");
 
 	@Override
 	public void display(DebugScreenDisplayer displayer, @Nullable Level serverOrClientLevel, @Nullable LevelChunk clientChunk, @Nullable LevelChunk serverChunk) {
@@ -32,10 +32,10 @@ public class DebugArmorDuraStats implements DebugScreenEntry {
 		if (cameraEntity != null && level != null) {
 			// These defaults remain for a non-player camera, an empty slot, or an item that takes
 			// no damage.
-			String result = "Helmet Slot Empty";
-			String result1 = "Chest Slot Empty";
-			String result2 = "Leg Slot Empty";
-			String result3 = "Feet Slot Empty";
+			String headLine = "Helmet Slot Empty";
+			String chestLine = "Chest Slot Empty";
+			String legsLine = "Leg Slot Empty";
+			String feetLine = "Feet Slot Empty";
 			if(cameraEntity instanceof Player player){
 				ItemStack helmet = player.getItemBySlot(EquipmentSlot.HEAD);
 				ItemStack chestplate = player.getItemBySlot(EquipmentSlot.CHEST);
@@ -44,23 +44,23 @@ public class DebugArmorDuraStats implements DebugScreenEntry {
 				if(helmet.isDamageableItem()){
 					// Remaining durability, e.g. max 200 with damage 50 gives "Head : 150 / 200".
 					int value = helmet.getMaxDamage() - helmet.getDamageValue();
-					result = "Head : " + value + " / " + helmet.getMaxDamage();
+					headLine = "Head : " + value + " / " + helmet.getMaxDamage();
 				}
 				if(chestplate.isDamageableItem()){
 					int value = chestplate.getMaxDamage() - chestplate.getDamageValue();
-					result1 = "Chest : " + value + " / " + chestplate.getMaxDamage();
+					chestLine = "Chest : " + value + " / " + chestplate.getMaxDamage();
 				}
 				if(leggings.isDamageableItem()){
 					int value = leggings.getMaxDamage() - leggings.getDamageValue();
-					result2 = "Legs : " + value + " / " + leggings.getMaxDamage();
+					legsLine = "Legs : " + value + " / " + leggings.getMaxDamage();
 				}
 				if(boots.isDamageableItem()){
 					int value = boots.getMaxDamage() - boots.getDamageValue();
-					result3 = "Feet : " + value + " / " + boots.getMaxDamage();
+					feetLine = "Feet : " + value + " / " + boots.getMaxDamage();
 				}
 			}
 			// Always four lines in head, chest, legs, feet order.
-			displayer.addToGroup(BLOCK_GROUP, List.of(result, result1, result2, result3));
+			displayer.addToGroup(INVENTORY_GROUP, List.of(headLine, chestLine, legsLine, feetLine));
 		}
 	}
 }

@@ -15,7 +15,7 @@ import net.minecraft.world.level.chunk.LevelChunk;
 import org.jspecify.annotations.Nullable;
 
 public class DebugInventoryCountEntry implements DebugScreenEntry {
-	public static final Identifier BLOCK_GROUP = Identifier.withDefaultNamespace("inventory");
+	public static final Identifier INVENTORY_GROUP = Identifier.withDefaultNamespace("inventory");
 
 	@Override
 	public void display(DebugScreenDisplayer displayer, @Nullable Level serverOrClientLevel, @Nullable LevelChunk clientChunk, @Nullable LevelChunk serverChunk) {
@@ -25,12 +25,12 @@ public class DebugInventoryCountEntry implements DebugScreenEntry {
 			// Stays null unless the camera entity is a player.
 			String result = null;
 			if(cameraEntity instanceof Player player){
-				int remaining_space = countFilledSlots(player);
+				int filledSlots = countFilledSlots(player);
 				// The 36 is fixed text, not read from the inventory.
-				result = "Inventory: " + remaining_space + " / 36";
+				result = "Inventory: " + filledSlots + " / 36";
 			}
 			if (result != null) {
-				displayer.addToGroup(BLOCK_GROUP, result);
+				displayer.addToGroup(INVENTORY_GROUP, result);
 			}
 		}
 	}

@@ -11,13 +11,13 @@ public class TeleportCooldownData {
             Codec.INT.fieldOf("cooldown").forGetter(TeleportCooldownData::getCooldown)
     ).apply(instance, TeleportCooldownData::new));
 
-    private final int enabled;
+    private final int cooldown;
 
-    public TeleportCooldownData(int enabled) {
-        this.enabled = enabled;
+    public TeleportCooldownData(int cooldown) {
+        this.cooldown = cooldown;
     }
 
     public int getCooldown() {
-        return enabled;
+        return cooldown;
     }
 }

@@ -216,7 +216,7 @@ public class CoreEntity extends AmbientCreature {
     public void knockback(double knockBack, double x, double y) {
     }
 
-    public Component setTimeAsName() {
+    public Component getTimeAsName() {
         // The shown figure is survive time divided by 10, so 1200 remaining ticks reads as 120.
         return Component.literal("Keep Alive for: " + this.getSurviveTime() / 10 + " Letters: " + this.getDevsKilled());
 
@@ -238,7 +238,7 @@ public class CoreEntity extends AmbientCreature {
     public void tick() {
         super.tick();
 
-        this.bossEvent.setName(this.setTimeAsName());
+        this.bossEvent.setName(this.getTimeAsName());
         // The explosion, rewards and discard happen on the tick the counter is already 0, not on
         // the tick it is lowered to 0.
         if (this.getSurviveTime() != 0){
@@ -278,8 +278,8 @@ public class CoreEntity extends AmbientCreature {
             broadcastToPlayers(serverLevel, Component.literal(itemsToGrant + "Devs Killed, Granting " + this.serverData.getRewardedPlayers().size() + " Player(s) " + itemsToGrant + " Dev Letters").withStyle(ChatFormatting.BOLD, ChatFormatting.GOLD), true);
         }
     }
-    private static void broadcastToPlayers(ServerLevel event, Component message, boolean logs) {
-        event.getServer().getPlayerList().getPlayers().forEach(player -> player.sendSystemMessage(message));
+    private static void broadcastToPlayers(ServerLevel level, Component message, boolean logs) {
+        level.getServer().getPlayerList().getPlayers().forEach(player -> player.sendSystemMessage(message));
         if (logs) {
             CommandExecutes.sendLog(message.getString());
         }
@@ -312,22 +312,22 @@ public class CoreEntity extends AmbientCreature {
     public int getSurviveTime() {
         return this.entityData.get(SURVIVE_TIME);
     }
-    public void setSurviveTime(int level) {
-        this.entityData.set(SURVIVE_TIME, level);
+    public void setSurviveTime(int surviveTime) {
+        this.entityData.set(SURVIVE_TIME, surviveTime);
     }
 
     public int getDevsKilled() {
         return this.entityData.get(DEVS_KILLED);
     }
-    public void setDevsKilled(int level) {
-        this.entityData.set(DEVS_KILLED, level);
+    public void setDevsKilled(int devsKilled) {
+        this.entityData.set(DEVS_KILLED, devsKilled);
     }
 
     public int getSpawnDelay() {
         return this.SpawnDelay;
     }
-    public void setSpawnDelay(int level) {
-        this.SpawnDelay = level;
+    public void setSpawnDelay(int spawnDelay) {
+        this.SpawnDelay = spawnDelay;
     }
 
     protected void addAdditionalSaveData(ValueOutput output) {

@@ -70,7 +70,7 @@ public class CountDownCoreEntity extends AmbientCreature {
     private static final EntityDataAccessor<Integer> GRANT_ITEMS = SynchedEntityData.defineId(CountDownCoreEntity.class, EntityDataSerializers.INT);
     private static final EntityDataAccessor<Float> MULTIPLIER = SynchedEntityData.defineId(CountDownCoreEntity.class, EntityDataSerializers.FLOAT);
 
-    private static final EntityDataAccessor<Holder<CountdownCoreVariant>> DATA_VARIANT_ID = SynchedEntityData.defineId(CountDownCoreEntity.class, VariantRegistry.CORE_VARIANT_KEY);
+    private static final EntityDataAccessor<Holder<CountdownCoreVariant>> DATA_VARIANT_ID = SynchedEntityData.defineId(CountDownCoreEntity.class, VariantRegistry.CORE_VARIANT_SERIALIZER);
 
     private final CorePlayerData serverData = new CorePlayerData();
 
@@ -182,7 +182,7 @@ public class CountDownCoreEntity extends AmbientCreature {
         entity.snapTo(spawnPos.x(), spawnPos.y(), spawnPos.z(), level.getRandom().nextFloat() * 360F, 0);
         handleAttributes(entity);
         // Each extra below rolls on its own, and the dash, goat, ferret and totem extras also need
-        // enough letters for their DashStart threshold.
+        // enough letters for their start threshold.
         if (level.getRandom().nextFloat() < getVariant().value().RareChance()) {
             entity.setRare(true);
         }
@@ -193,35 +193,35 @@ public class CountDownCoreEntity extends AmbientCreature {
             entity.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.DIAMOND_SPEAR));
             entity.setDropChance(EquipmentSlot.MAINHAND, 0f);
         }
-        if (getItemsToGrant() >= getVariant().value().Horse().DashStart() && level.getRandom().nextFloat() < getVariant().value().Horse().Chance()) {
+        if (getItemsToGrant() >= getVariant().value().Horse().HorseStart() && level.getRandom().nextFloat() < getVariant().value().Horse().Chance()) {
             entity.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(Items.DIAMOND_SPEAR));
             entity.setDropChance(EquipmentSlot.MAINHAND, 0f);
 
-            BlackGoatEntity horse = BelgiesUtilityMod.GOAT.get().create(this.level(), EntitySpawnReason.EVENT);
-            if (horse != null) {
-                horse.snapTo(spawnPos.x(), spawnPos.y(), spawnPos.z(), level.getRandom().nextFloat() * 360F, 0);
-                horse.setOwner(entity);
-                horse.setGlowingTag(true);
-                horse.finalizeSpawn(level, level.getCurrentDifficultyAt(new BlockPos(spawnX, spawnY, spawnZ)), EntitySpawnReason.EVENT, null);
+            BlackGoatEntity goat = BelgiesUtilityMod.GOAT.get().create(this.level(), EntitySpawnReason.EVENT);
+            if (goat != null) {
+                goat.snapTo(spawnPos.x(), spawnPos.y(), spawnPos.z(), level.getRandom().nextFloat() * 360F, 0);
+                goat.setOwner(entity);
+                goat.setGlowingTag(true);
+                goat.finalizeSpawn(level, level.getCurrentDifficultyAt(new BlockPos(spawnX, spawnY, spawnZ)), EntitySpawnReason.EVENT, null);
                 // The dev mounts the goat before either one is added to the level, so they enter
                 // together.
-                entity.startRiding(horse);
-                level.addFreshEntityWithPassengers(horse);
+                entity.startRiding(goat);
+                level.addFreshEntityWithPassengers(goat);
             }
         }
-        if (getItemsToGrant() >= getVariant().value().Wolf().DashStart() && level.getRandom().nextFloat() < getVariant().value().Wolf().Chance()) {
-            FerretEntity horse = BelgiesUtilityMod.FERRET.get().create(this.level(), EntitySpawnReason.EVENT);
-            if (horse != null) {
-                horse.snapTo(spawnPos.x(), spawnPos.y(), spawnPos.z(), level.getRandom().nextFloat() * 360F, 0);
-                horse.setTame(true, true);
-                horse.setOwner(entity);
-                horse.setGlowingTag(true);
-                horse.finalizeSpawn(level, level.getCurrentDifficultyAt(new BlockPos(spawnX, spawnY, spawnZ)), EntitySpawnReason.EVENT, null);
+        if (getItemsToGrant() >= getVariant().value().Wolf().WolfStart() && level.getRandom().nextFloat() < getVariant().value().Wolf().Chance()) {
+            FerretEntity ferret = BelgiesUtilityMod.FERRET.get().create(this.level(), EntitySpawnReason.EVENT);
+            if (ferret != null) {
+                ferret.snapTo(spawnPos.x(), spawnPos.y(), spawnPos.z(), level.getRandom().nextFloat() * 360F, 0);
+                ferret.setTame(true, true);
+                ferret.setOwner(entity);
+                ferret.setGlowingTag(true);
+                ferret.finalizeSpawn(level, level.getCurrentDifficultyAt(new BlockPos(spawnX, spawnY, spawnZ)), EntitySpawnReason.EVENT, null);
 
-                level.addFreshEntityWithPassengers(horse);
+                level.addFreshEntityWithPassengers(ferret);
             }
         }
-        if (getItemsToGrant() >= getVariant().value().Totem().DashStart() && level.getRandom().nextFloat() < getVariant().value().Totem().Chance()) {
+        if (getItemsToGrant() >= getVariant().value().Totem().TotemStart() && level.getRandom().nextFloat() < getVariant().value().Totem().Chance()) {
             entity.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(Items.TOTEM_OF_UNDYING));
             entity.setDropChance(EquipmentSlot.MAINHAND, 0f);
         }
@@ -319,7 +319,7 @@ public class CountDownCoreEntity extends AmbientCreature {
         super.customServerAiStep(level);
     }
 
-    public Component setTimeAsName() {
+    public Component getTimeAsName() {
         // Shows ticks divided by 20, the seconds at 20 ticks per second, so 600 ticks shows 30.
         int secondsLeft = this.getSurviveTime() / 20;
 
@@ -359,7 +359,7 @@ public class CountDownCoreEntity extends AmbientCreature {
     @Override
     public void tick() {
         super.tick();
-        this.bossEvent.setName(setTimeAsName());
+        this.bossEvent.setName(getTimeAsName());
         this.setSurviveTime(this.getSurviveTime() + 1);
 
         // SURVIVE_TIME grows by one each tick, so a letter is added every 200 ticks.
@@ -402,10 +402,10 @@ public class CountDownCoreEntity extends AmbientCreature {
         }
     }
 
-    private static void broadcastToPlayers(ServerLevel event, Component message, boolean logs) {
+    private static void broadcastToPlayers(ServerLevel level, Component message, boolean logs) {
         // The message reaches every player on the server, not only those in this level or those
         // being rewarded.
-        event.getServer().getPlayerList().getPlayers().forEach(player -> player.sendSystemMessage(message));
+        level.getServer().getPlayerList().getPlayers().forEach(player -> player.sendSystemMessage(message));
         if (logs)
             CommandExecutes.sendLog(message.getString());
     }
@@ -473,24 +473,24 @@ public class CountDownCoreEntity extends AmbientCreature {
         return (this.entityData.get(MULTIPLIER));
     }
 
-    public void setMultiplier(float level) {
-        this.entityData.set(MULTIPLIER, level);
+    public void setMultiplier(float multiplier) {
+        this.entityData.set(MULTIPLIER, multiplier);
     }
 
     public int getItemsToGrant() {
         return (this.entityData.get(GRANT_ITEMS));
     }
 
-    public void setItemsToGrant(int level) {
-        this.entityData.set(GRANT_ITEMS, level);
+    public void setItemsToGrant(int itemsToGrant) {
+        this.entityData.set(GRANT_ITEMS, itemsToGrant);
     }
 
     public int getSurviveTime() {
         return (this.entityData.get(SURVIVE_TIME));
     }
 
-    public void setSurviveTime(int level) {
-        this.entityData.set(SURVIVE_TIME, level);
+    public void setSurviveTime(int surviveTime) {
+        this.entityData.set(SURVIVE_TIME, surviveTime);
     }
 
 
@@ -498,15 +498,15 @@ public class CountDownCoreEntity extends AmbientCreature {
         return (this.entityData.get(DEVS_KILLED));
     }
 
-    public void setDevsKilled(int level) {
-        this.entityData.set(DEVS_KILLED, level);
+    public void setDevsKilled(int devsKilled) {
+        this.entityData.set(DEVS_KILLED, devsKilled);
     }
     public int getSpawnDelay() {
         return SpawnDelay;
     }
 
-    public void setSpawnDelay(int level) {
-        this.SpawnDelay = level;
+    public void setSpawnDelay(int spawnDelay) {
+        this.SpawnDelay = spawnDelay;
     }
 
 

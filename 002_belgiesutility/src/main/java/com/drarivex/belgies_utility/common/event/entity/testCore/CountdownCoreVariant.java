@@ -139,14 +139,11 @@ public record CountdownCoreVariant(spawnDelay delay,
 	}
 	public record Horse(int horse_start, float chance) {
 		public static final Codec<Horse> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-				ExtraCodecs.POSITIVE_INT.fieldOf("horse_start").forGetter(Horse::DashStart),
+				ExtraCodecs.POSITIVE_INT.fieldOf("horse_start").forGetter(Horse::HorseStart),
 				ExtraCodecs.POSITIVE_FLOAT.fieldOf("chance").forGetter(Horse::Chance)
 		).apply(instance, Horse::new));
 
-		/**
-		 * Named DashStart, but returns horse_start; Horse's codec reads it through this name.
-		 */
-		public int DashStart() {
+		public int HorseStart() {
 			return horse_start;
 		}
 		public float Chance() {
@@ -155,14 +152,11 @@ public record CountdownCoreVariant(spawnDelay delay,
 	}
 	public record Wolf(int wolf_start, float chance) {
 		public static final Codec<Wolf> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-				ExtraCodecs.POSITIVE_INT.fieldOf("wolf_start").forGetter(Wolf::DashStart),
+				ExtraCodecs.POSITIVE_INT.fieldOf("wolf_start").forGetter(Wolf::WolfStart),
 				ExtraCodecs.POSITIVE_FLOAT.fieldOf("chance").forGetter(Wolf::Chance)
 		).apply(instance, Wolf::new));
 
-		/**
-		 * Returns wolf_start despite the name.
-		 */
-		public int DashStart() {
+		public int WolfStart() {
 			return wolf_start;
 		}
 		public float Chance() {
@@ -171,14 +165,11 @@ public record CountdownCoreVariant(spawnDelay delay,
 	}
 	public record Totem(int totem_start, float chance) {
 		public static final Codec<Totem> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-				ExtraCodecs.POSITIVE_INT.fieldOf("totem_start").forGetter(Totem::DashStart),
+				ExtraCodecs.POSITIVE_INT.fieldOf("totem_start").forGetter(Totem::TotemStart),
 				ExtraCodecs.POSITIVE_FLOAT.fieldOf("chance").forGetter(Totem::Chance)
 		).apply(instance, Totem::new));
 
-		/**
-		 * Returns totem_start despite the name.
-		 */
-		public int DashStart() {
+		public int TotemStart() {
 			return totem_start;
 		}
 		public float Chance() {
