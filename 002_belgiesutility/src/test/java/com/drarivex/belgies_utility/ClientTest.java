@@ -66,7 +66,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
 
-/** Issue 7 (and the rendering part of issue 6): both mod classes started on a client, driven as a player. */
+/** The client: both mod classes started on a client, driven as a player. */
 class ClientTest {
     private static final ResourceKey<Level> SHOPPING = ResourceKey.create(Registries.DIMENSION, Identifier.fromNamespaceAndPath(MODID, "shopping_area"));
     private final Minecraft mc = Minecraft.getInstance();

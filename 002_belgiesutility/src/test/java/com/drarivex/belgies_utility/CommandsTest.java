@@ -37,7 +37,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 3: the commands the mod registers, typed by players (and the console) on a started game. */
+/** The commands the mod registers, typed by players (and the console) on a started game. */
 class CommandsTest {
     private static final String SHOP = "/log_shop Alex 10 64 -3 belgies_utility:land_claimer 5 belgies_utility:glider 1000000";
 

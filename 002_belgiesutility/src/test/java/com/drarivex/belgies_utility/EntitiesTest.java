@@ -53,7 +53,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 6: the event entities, started as the host does and ticked on a stand-in server level. */
+/** The event entities, started as the host does and ticked on a stand-in server level. */
 class EntitiesTest {
     private static final BlockPos CORE_POS = new BlockPos(0, 64, 0);
 

@@ -58,7 +58,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 5: the mod's items and blocks, used by a player on a started game. */
+/** The mod's items and blocks, used by a player on a started game. */
 class ItemsBlocksTest {
     @TempDir
     Path gameDir;

@@ -32,24 +32,24 @@ public class SinglePlayer {
         print(server);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !line.equals("quit"); ) {
-            String[] word = line.trim().split(" ", 2);
+            String[] parts = line.trim().split(" ", 2);
             try {
-                switch (word[0]) {
+                switch (parts[0]) {
                     case "tick" -> {
-                        for (int i = Integer.parseInt(word[1]); i > 0; i--) {
+                        for (int i = Integer.parseInt(parts[1]); i > 0; i--) {
                             server.tick();
                             mc.tick();
                         }
                     }
                     case "key" -> {
                         // GLFW's codes for letter and digit keys are their upper-case characters (GLFW_KEY_K is 'K').
-                        KeyMapping.click(word[1].toUpperCase().charAt(0));
+                        KeyMapping.click(parts[1].toUpperCase().charAt(0));
                         mc.tick();
                     }
-                    case "click" -> mc.screen.clickWidget(word[1]);
-                    case "console" -> server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), word[1]);
+                    case "click" -> mc.screen.clickWidget(parts[1]);
+                    case "console" -> server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), parts[1]);
                     case "as" -> {
-                        String[] rest = word[1].split(" ", 2);
+                        String[] rest = parts[1].split(" ", 2);
                         ServerPlayer player = server.getPlayerList().getPlayerByName(rest[0]);
                         if (rest[1].startsWith("/")) {
                             server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), rest[1]);
@@ -58,9 +58,9 @@ public class SinglePlayer {
                         }
                     }
                     case "say" -> {
-                        String[] rest = word[1].split(" ", 2);
+                        String[] rest = parts[1].split(" ", 2);
                         ServerPlayer player = rest.length > 1 ? server.getPlayerList().getPlayerByName(rest[0]) : null;
-                        server.chat(player != null ? player : first, player != null ? rest[1] : word[1]);
+                        server.chat(player != null ? player : first, player != null ? rest[1] : parts[1]);
                     }
                     default -> {
                         if (line.startsWith("/")) {

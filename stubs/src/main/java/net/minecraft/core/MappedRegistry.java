@@ -46,8 +46,7 @@ public class MappedRegistry<T> implements Registry<T> {
         return holder;
     }
 
-    /** Adds holders to a tag (creating it), so Holder.is(tag) and get(tag) see them. */
-
+    /** The tag's holder set, created empty the first time it is asked for. */
     private HolderSet.Named<T> getOrCreateTag(TagKey<T> tag) {
         return tags.computeIfAbsent(tag, HolderSet.Named::new);
     }

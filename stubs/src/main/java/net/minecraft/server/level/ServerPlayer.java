@@ -116,8 +116,7 @@ public class ServerPlayer extends Player {
 
     /** Asks handlers of PlayerEvent.TabListNameFormat for the name shown in the tab list. */
     public void refreshTabListName() {
-        PlayerEvent.TabListNameFormat event = NeoForge.EVENT_BUS.post(new PlayerEvent.TabListNameFormat(this));
-        tabListDisplayName = event.getDisplayName();
+        tabListDisplayName = NeoForge.EVENT_BUS.post(new PlayerEvent.TabListNameFormat(this)).getDisplayName();
     }
 
     /** Null shows the plain name. */

@@ -83,7 +83,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     /** The armour piece of a tier (0 leather, 1 golden, 2 chainmail, 3 iron, 4 diamond) for an armour slot; null otherwise. */
-    public static @Nullable Item getEquipmentForSlot(EquipmentSlot slot, int type) {
+    public static @Nullable Item getEquipmentForSlot(EquipmentSlot slot, int tier) {
         Item[] tiers = switch (slot) {
             case HEAD -> new Item[]{Items.LEATHER_HELMET, Items.GOLDEN_HELMET, Items.CHAINMAIL_HELMET, Items.IRON_HELMET, Items.DIAMOND_HELMET};
             case CHEST -> new Item[]{Items.LEATHER_CHESTPLATE, Items.GOLDEN_CHESTPLATE, Items.CHAINMAIL_CHESTPLATE, Items.IRON_CHESTPLATE, Items.DIAMOND_CHESTPLATE};
@@ -91,7 +91,7 @@ public abstract class Mob extends LivingEntity {
             case FEET -> new Item[]{Items.LEATHER_BOOTS, Items.GOLDEN_BOOTS, Items.CHAINMAIL_BOOTS, Items.IRON_BOOTS, Items.DIAMOND_BOOTS};
             default -> new Item[0];
         };
-        return type >= 0 && type < tiers.length ? tiers[type] : null;
+        return tier >= 0 && tier < tiers.length ? tiers[tier] : null;
     }
 
     public @Nullable SoundEvent getAmbientSound() {

@@ -194,8 +194,7 @@ public final class StandInHost {
             }
         }
 
-        DataPackRegistryEvent.NewRegistry newRegistries = post(new DataPackRegistryEvent.NewRegistry());
-        dataPackRegistries.addAll(newRegistries.getRegistries());
+        dataPackRegistries.addAll(post(new DataPackRegistryEvent.NewRegistry()).getRegistries());
         fireRegisterEvents();
 
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
@@ -274,13 +273,13 @@ public final class StandInHost {
 
     /** Loads (without initialising) the classes whose class file names @Mod or @EventBusSubscriber. */
     private static List<Class<?>> scanAnnotatedClasses(Path root) {
-        String mod = "L" + Mod.class.getName().replace('.', '/') + ";";
-        String sub = "L" + EventBusSubscriber.class.getName().replace('.', '/') + ";";
+        String modDescriptor = "L" + Mod.class.getName().replace('.', '/') + ";";
+        String subscriberDescriptor = "L" + EventBusSubscriber.class.getName().replace('.', '/') + ";";
         List<Class<?>> found = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
-                String bytes = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
-                if (bytes.contains(mod) || bytes.contains(sub)) {
+                String classFile = new String(Files.readAllBytes(file), StandardCharsets.ISO_8859_1);
+                if (classFile.contains(modDescriptor) || classFile.contains(subscriberDescriptor)) {
                     String name = root.relativize(file).toString().replace('\\', '/');
                     name = name.substring(0, name.length() - ".class".length()).replace('/', '.');
                     found.add(Class.forName(name, false, StandInHost.class.getClassLoader()));

@@ -46,8 +46,7 @@ public class ModConfigSpec {
             }
         }
         for (ConfigValue<?> value : values) {
-            Object raw = cfg.get(value.path);
-            if (value.convert(raw) == null) {
+            if (value.convert(cfg.get(value.path)) == null) {
                 cfg.set(value.path, value.defaultValue);
                 changed = true;
             }

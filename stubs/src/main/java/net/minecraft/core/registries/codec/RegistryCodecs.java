@@ -50,8 +50,8 @@ public final class RegistryCodecs {
                                     .<DataResult<HolderSet<E>>>map(DataResult::success)
                                     .orElseGet(() -> DataResult.error(() -> "Missing tag: " + id)));
                 }
-                Codec<List<Identifier>> ids = single.isSuccess() ? Identifier.CODEC.xmap(List::of, l -> l.get(0)) : Identifier.CODEC.listOf();
-                return ids.parse(ops, input).flatMap(list -> {
+                Codec<List<Identifier>> idsCodec = single.isSuccess() ? Identifier.CODEC.xmap(List::of, l -> l.get(0)) : Identifier.CODEC.listOf();
+                return idsCodec.parse(ops, input).flatMap(list -> {
                     List<Holder<E>> holders = new ArrayList<>();
                     for (Identifier id : list) {
                         Optional<Holder.Reference<E>> holder = lookup.get(ResourceKey.create(registryKey, id));

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import java.util.OptionalInt;
 
+import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
 import net.minecraft.tags.DamageTypeTags;
@@ -123,7 +124,7 @@ public abstract class Player extends LivingEntity {
 
     /** Command blocks and the like: creative operators (level 2+) only. */
     public boolean canUseGameMasterBlocks() {
-        return isCreative() && getPermissionLevel() >= 2;
+        return isCreative() && getPermissionLevel() >= Commands.LEVEL_GAMEMASTERS;
     }
 
     @Override

@@ -2,12 +2,10 @@
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DynamicOps;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtOps;
-import net.minecraft.nbt.Tag;
 import net.minecraft.resources.RegistryOps;
 
 public class ValueOutput {
@@ -42,8 +40,7 @@ public class ValueOutput {
 
     /** Fails loudly when the value cannot be encoded, as a save bug should. */
     public <T> void store(String key, Codec<T> codec, T value) {
-        DynamicOps<Tag> ops = RegistryOps.create(NbtOps.INSTANCE, registries);
-        tag.put(key, codec.encodeStart(ops, value).getOrThrow());
+        tag.put(key, codec.encodeStart(RegistryOps.create(NbtOps.INSTANCE, registries), value).getOrThrow());
     }
 
     public ValueOutput child(String key) {

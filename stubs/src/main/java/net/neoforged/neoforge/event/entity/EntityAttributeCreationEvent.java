@@ -16,10 +16,10 @@ public class EntityAttributeCreationEvent extends Event implements IModBusEvent 
         this.map = map;
     }
 
-    public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
-        if (this.map.containsKey(entity)) {
-            throw new IllegalStateException("Duplicate DefaultAttributes entry: " + entity);
+    public void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
+        if (this.map.containsKey(type)) {
+            throw new IllegalStateException("Duplicate DefaultAttributes entry: " + type);
         }
-        this.map.put(entity, map);
+        this.map.put(type, supplier);
     }
 }
