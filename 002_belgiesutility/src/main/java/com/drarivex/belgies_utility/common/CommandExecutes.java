@@ -224,18 +224,18 @@ public class CommandExecutes {
      */
     public static void sendReport(String content, boolean shop) {
         try {
-            String WEBHOOK_URL = "";
+            String webhookUrl = "";
             if (shop) {
-                WEBHOOK_URL = Config.SHOP_WEBHOOK_URL.get();
+                webhookUrl = Config.SHOP_WEBHOOK_URL.get();
             } else {
-                WEBHOOK_URL = Config.WEBHOOK_URL.get();
+                webhookUrl = Config.WEBHOOK_URL.get();
             }
             // An empty URL in config disables sending; only a warning is logged.
-            if (WEBHOOK_URL.isEmpty()) {
+            if (webhookUrl.isEmpty()) {
                 BelgiesUtilityMod.LOGGER.warn("Webhook URL is not set in config!");
                 return;
             }
-            URL url = new URL(WEBHOOK_URL);
+            URL url = new URL(webhookUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
@@ -275,12 +275,12 @@ public class CommandExecutes {
      */
     public static void sendLog(String content) {
         try {
-            String WEBHOOK_URL = Config.LOGGING_URL.get();
-            if (WEBHOOK_URL.isEmpty()) {
+            String webhookUrl = Config.LOGGING_URL.get();
+            if (webhookUrl.isEmpty()) {
                 BelgiesUtilityMod.LOGGER.warn("Webhook URL is not set in config!");
                 return;
             }
-            URL url = new URL(WEBHOOK_URL);
+            URL url = new URL(webhookUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);

@@ -103,30 +103,30 @@ public class CheckInventoryMenu extends AbstractContainerMenu {
 
 		//Ender Chest
 
-		int j = 108;
+		int enderChestY = 108;
 		for (int row = 0; row < 3; ++row) {
 			for (int col = 0; col < 9; ++col) {
 				int index = row * 9 + col;
 				// Ender chest indices 0..26, with rows at y 108, 126 and 144.
-				this.addSlot(new Slot(this.EnderChestInventory, index, 8 + col * 18, j + row * 18));
+				this.addSlot(new Slot(this.EnderChestInventory, index, 8 + col * 18, enderChestY + row * 18));
 			}
 		}
 
 		//Admin Inv
 
-		int add = j + 66;
+		int adminInventoryY = enderChestY + 66;
 		for(i = 0; i < 3; ++i) {
 			for(int k = 0; k < 9; ++k) {
-				// Admin main inventory starts at index 9. With add=174, the rows sit at y 174, 192
-				// and 210, and k below is 232. An x base of 18 instead of 8 shifts these columns
-				// 10 px right.
-				this.addSlot(new Slot(adminInventory, k + i * 9 + 9, 18+k * 18, add + i * 18));
+				// Admin main inventory starts at index 9. With adminInventoryY=174, the rows sit at y
+				// 174, 192 and 210, and adminHotbarY below is 232. An x base of 18 instead of 8
+				// shifts these columns 10 px right.
+				this.addSlot(new Slot(adminInventory, k + i * 9 + 9, 18+k * 18, adminInventoryY + i * 18));
 			}
 		}
 
-		int k = add + 58;
+		int adminHotbarY = adminInventoryY + 58;
 		for(i = 0; i < 9; ++i) {
-			this.addSlot(new Slot(adminInventory, i, 18+i * 18, k));
+			this.addSlot(new Slot(adminInventory, i, 18+i * 18, adminHotbarY));
 		}
 
 	}

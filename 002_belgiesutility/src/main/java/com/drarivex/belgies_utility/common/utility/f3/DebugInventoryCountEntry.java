@@ -26,8 +26,8 @@ public class DebugInventoryCountEntry implements DebugScreenEntry {
 			String result = null;
 			if(cameraEntity instanceof Player player){
 				int filledSlots = countFilledSlots(player);
-				// The 36 is fixed text, not read from the inventory.
-				result = "Inventory: " + filledSlots + " / 36";
+				// The total is the fixed size of the main inventory, not read from this player's.
+				result = "Inventory: " + filledSlots + " / " + Inventory.INVENTORY_SIZE;
 			}
 			if (result != null) {
 				displayer.addToGroup(INVENTORY_GROUP, result);
